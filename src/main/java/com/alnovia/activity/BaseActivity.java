@@ -28,7 +28,7 @@ public class BaseActivity extends Activity {
 		setContentView(R.layout.base_activity_title_include);
 		// Each instance registers itself here; onBackPressed and the return button both call
 		// RemoveActivity to balance it.
-		MyApplication.AddActivity(BaseActivity.this);
+		MyApplication.addActivity(BaseActivity.this);
 		//设置竖屏
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//竖
 		imageLoader = ImageLoader.getInstance();

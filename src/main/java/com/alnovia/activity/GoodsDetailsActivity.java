@@ -666,7 +666,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 								mBundle.putSerializable("com.renty.hot.ser",mOrderList);
 								intent.putExtras(mBundle);
 								startActivity(intent);
-								MyApplication.RemoveMyActivity(GoodsDetailsActivity.this);
+								MyApplication.removeActivity(GoodsDetailsActivity.this);
 							}else if (ordersubmit.getResult_code() == 0) {
 									if (check_zfb.isChecked()) {
 										order_pay(1);

@@ -571,12 +571,11 @@ public class MainActivity extends BaseActivity implements LocationSource,
              com.amap.api.maps.model.animation.Animation animation = new AlphaAnimation(0,1);
              animation.setDuration(400);
              animation.setInterpolator(new LinearInterpolator());
-             // A new overlay is built and added on every pass, with poiItems grown by one each
-             // time. With 3 machines, the overlays hold 1, 2 and 3 items.
-             ViewPoiOverlay poiOverlay = new ViewPoiOverlay(aMap, poiItems);
-             poiOverlay.removeFromMap();
-             poiOverlay.addToMap();
         }
+        // One overlay draws all the machines, once the list of items is complete.
+        ViewPoiOverlay poiOverlay = new ViewPoiOverlay(aMap, poiItems);
+        poiOverlay.removeFromMap();
+        poiOverlay.addToMap();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.alnovia.application;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Log;
 
@@ -37,12 +38,18 @@ public class MyApplication extends Application {
 	 */
 	private static List<Activity> actlist;
 
+	private static Context appContext;
+
+	/** The JPush registration ID, set by JPushIdReceiver; null until it arrives. */
+	public static String JPushId;
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
 
 		// Must come before any activity registers itself through AddActivity.
 		actlist = new ArrayList<Activity>();
+		appContext = getApplicationContext();
 		initImageLoader(getApplicationContext());
 		
 		TestinAgent.init(this,"YOUR_TESTIN_APP_KEY","wandoujia");// 在应用启动过程中调用
@@ -61,7 +68,7 @@ public class MyApplication extends Application {
 	/**
 	 * The list does not check for duplicates, so adding the same activity twice keeps two entries.
 	 */
-	public static void AddActivity(Activity activity) {
+	public static void addActivity(Activity activity) {
 		actlist.add(activity);
 		Log.i("添加activity", activity.toString());
 		for (int i = 0; i < actlist.size(); i++) {
@@ -73,7 +80,7 @@ public class MyApplication extends Application {
 	 * Removes the first matching entry only, then finishes the activity even if it was never in
 	 * the list.
 	 */
-	public static void RemoveMyActivity(Activity activity) {
+	public static void removeActivity(Activity activity) {
 		
 		Log.i("移除当前Activity","移除"+activity);
 		actlist.remove(activity);
@@ -98,6 +105,30 @@ public class MyApplication extends Application {
 		for (int i = 0; i < actlist.size(); i++) {
 			actlist.get(i).finish();
 		}
+	}
+
+	public static Context getAppContext() {
+		return appContext;
+	}
+
+	/**
+	 * Finishes every tracked activity and opens the intent's screen in their place, so Back
+	 * cannot return to them.
+	 */
+	public static void startActivityClearBack(Context context, Intent intent) {
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+		AllRemoveActivity();
+	}
+
+	/**
+	 * Opens the screen that follows signing in or out (the map, or the login page), leaving none
+	 * of the earlier screens behind it.
+	 */
+	public static void startLoginActivity(Context context, Intent intent) {
+		startActivityClearBack(context, intent);
 	}
 
 	/**

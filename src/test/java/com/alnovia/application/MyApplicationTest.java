@@ -20,8 +20,8 @@ public class MyApplicationTest {
         assertTrue(ImageLoader.getInstance().isInited());
 
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-        MyApplication.AddActivity(activity);
-        MyApplication.RemoveMyActivity(activity);
+        MyApplication.addActivity(activity);
+        MyApplication.removeActivity(activity);
         assertTrue(activity.isFinishing());
     }
 }

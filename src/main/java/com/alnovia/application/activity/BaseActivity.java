@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.alnovia.application.MyApplication;
 import com.alnovia.application.R;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 

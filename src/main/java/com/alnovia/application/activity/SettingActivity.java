@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.apkfuns.xprogressdialog.XProgressDialog;
+import com.alnovia.application.MyApplication;
 import com.alnovia.application.R;
 import com.alnovia.application.fragment.AlertFragmentDialog;
 import com.alnovia.application.fragment.UpdateDialog;

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.apkfuns.xprogressdialog.XProgressDialog;
 import com.alnovia.application.MainActivity;
+import com.alnovia.application.MyApplication;
 import com.alnovia.application.R;
 import com.alnovia.application.callback.MyTextWatcher;
 import com.alnovia.application.mvp.presenter.TraditionalLoginPresenter;

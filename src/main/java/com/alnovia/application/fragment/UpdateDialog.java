@@ -14,7 +14,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.widget.Toast;
 
-import com.alnovia.application.activity.MyApplication;
+import com.alnovia.application.MyApplication;
 import com.alnovia.application.mvp.model.Biz;
 import com.alnovia.application.mvp.model.GeneralListener;
 

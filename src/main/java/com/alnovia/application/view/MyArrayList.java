@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * A raw ArrayList subclass; elements are untyped and must be cast on read.
+ * An ArrayList subclass.
  */
-public class MyArrayList extends ArrayList implements Serializable{
+public class MyArrayList<E> extends ArrayList<E> implements Serializable{
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alnovia.application.R;
-import com.alnovia.application.activity.MyApplication;
+import com.alnovia.application.MyApplication;
 
 public class SugarSelectView extends LinearLayout {
     private Context context;

@@ -21,7 +21,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.alnovia.application.R;
-import com.alnovia.application.activity.MyApplication;
+import com.alnovia.application.MyApplication;
 import com.alnovia.application.mvp.model.bean.AdBean;
 import com.alnovia.application.mvp.model.bean.AvatarBean;
 import com.alnovia.application.mvp.model.bean.BrewBean;

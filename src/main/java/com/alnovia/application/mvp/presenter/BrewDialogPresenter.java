@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
-import com.alnovia.application.activity.MyApplication;
+import com.alnovia.application.MyApplication;
 import com.alnovia.application.mvp.model.Biz;
 import com.alnovia.application.mvp.model.GeneralListener;
 import com.alnovia.application.mvp.model.IBiz;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
 import com.alnovia.application.activity.MachineListActivity;
-import com.alnovia.application.activity.MyApplication;
+import com.alnovia.application.MyApplication;
 import com.alnovia.application.activity.OrderPayActivity;
 import com.alnovia.application.activity.ProductionListActivity;
 import com.alnovia.application.activity.QuickLoginActivity1;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.alnovia.application.R;
-import com.alnovia.application.activity.MyApplication;
+import com.alnovia.application.MyApplication;
 import com.alnovia.application.activity.OrderListActivity;
 import com.alnovia.application.activity.OrderPayActivity;
 import com.alnovia.application.mvp.model.Biz;

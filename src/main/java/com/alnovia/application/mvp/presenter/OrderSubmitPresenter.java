@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.alnovia.application.activity.MyApplication;
+import com.alnovia.application.MyApplication;
 import com.alnovia.application.activity.OrderPayActivity;
 import com.alnovia.application.mvp.model.Biz;
 import com.alnovia.application.mvp.model.GeneralListener;

@@ -46,7 +46,7 @@ public class RegisterPresenter {
             @Override
             public void getIdentityCodeSuccess(Object bean) {
                 MessageResult messageResult = (MessageResult) bean;
-                int code = messageResult.getCode();
+                String code = messageResult.getCode();
                 String result = messageResult.getMsg();
                 Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
                 iRegisterView.hideLoading();

@@ -1,0 +1,7 @@
+package com.alnovia.application.activity;
+
+/**
+ * A screen that a later part of the app builds; for now it only opens.
+ */
+public class QuickLoginActivity1 extends BaseActivity {
+}

@@ -1,0 +1,7 @@
+package com.alnovia.application.mvp.model.bean;
+
+/**
+ * Reply type of v2/auth/verify_quick_sms; no caller reads any member.
+ */
+public class QuickLoginBean {
+}

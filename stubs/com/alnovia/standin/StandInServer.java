@@ -1,0 +1,314 @@
+/*
+ * StandInServer: a stand-in for the app's two servers (the coffeeservice/* host and the v2/* host).
+ * The real hosts can't be had, so this small loopback server does their work instead: accounts,
+ * SMS codes (it prints each code, as an SMS gateway would deliver it), tokens, machines, messages
+ * and ads. The app keeps its own http:// URLs; useProxy() sets the JVM proxy properties
+ * (http.proxyHost / http.proxyPort), so every request reaches this server, which dispatches on the
+ * request path alone and ignores the host. It checks no `sign`. Its data comes from seed.json next
+ * to this file; users created at run time live in memory only.
+ */
+package com.alnovia.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class StandInServer {
+    private static final String SEED = "stubs/com/alnovia/standin/seed.json";
+    private static final String OK = "01", FAILED = "02", EXPIRED = "00";
+
+    /** One handler per path: takes the request parameters, returns the whole reply. */
+    private interface Handler { JsonObject handle(Map<String, String> p); }
+
+    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();  // mobile -> user record
+    private final Map<String, String> tokens = new HashMap<>();           // token -> mobile
+    private final Map<String, String> pendingCodes = new HashMap<>();     // mobile -> unused code
+    private final Map<String, String> sentCodes = new HashMap<>();        // mobile -> last code sent
+    private final JsonObject seed;
+    private final HttpServer http;
+
+    private StandInServer(JsonObject seed) throws IOException {
+        this.seed = seed;
+        for (JsonElement u : seed.getAsJsonArray("users")) {
+            JsonObject user = u.getAsJsonObject().deepCopy();
+            users.put(user.get("mobile").getAsString(), user);
+        }
+        routes.put("coffeeservice/login/sendVerificationCode", this::sendVerificationCode);
+        routes.put("coffeeservice/login/login", this::login);
+        routes.put("coffeeservice/user/getUserInfo", this::getUserInfo);
+        routes.put("coffeeservice/machine/getMachineList", this::getMachineList);
+        routes.put("coffeeservice/user/getPushList", this::getPushList);
+        routes.put("coffeeservice/user/setPushInfo", this::setPushInfo);
+        routes.put("coffeeservice/ad/getAdImg", this::getAdImg);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::serve);
+    }
+
+    /** Loads the seed and starts listening on a free loopback port. */
+    public static StandInServer start() {
+        try {
+            StandInServer s = new StandInServer(loadSeed());
+            s.http.start();
+            return s;
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in server failed to start", e);
+        }
+    }
+
+    public int port() { return http.getAddress().getPort(); }
+
+    /** Points the JVM's HTTP proxy at this server, so the app's own URLs arrive here. */
+    public void useProxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port()));
+    }
+
+    /** Stops the server and drops the proxy properties if they still point at it. */
+    public void stop() {
+        if (String.valueOf(port()).equals(System.getProperty("http.proxyPort"))) {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+        http.stop(0);
+    }
+
+    /** The last SMS code sent to this mobile (what the user would read on the phone), or null. */
+    public synchronized String lastCode(String mobile) { return sentCodes.get(mobile); }
+
+    // ---------------------------------------------------------------- plumbing
+
+    private static JsonObject loadSeed() throws IOException {
+        Path file = Paths.get(SEED);
+        if (!Files.isRegularFile(file)) {  // not started from the project root: look beside the class
+            try {
+                Path p = Paths.get(StandInServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+                while (p != null && !Files.isRegularFile(p.resolve(SEED))) p = p.getParent();
+                if (p != null) file = p.resolve(SEED);
+            } catch (Exception ignored) { /* fall through to the error below */ }
+        }
+        if (!Files.isRegularFile(file)) throw new IOException("seed not found: " + SEED);
+        try (Reader r = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(r, JsonObject.class);
+        }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        JsonObject reply;
+        try {
+            Map<String, String> params = new HashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), params);
+            try (InputStream in = ex.getRequestBody()) {
+                parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8), params);
+            }
+            String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            Handler h = routes.get(path);
+            synchronized (this) {
+                reply = h == null ? fail("404", "接口不存在: " + path) : h.handle(params);
+            }
+        } catch (RuntimeException e) {
+            reply = fail(FAILED, "服务器错误: " + e);
+        }
+        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+    }
+
+    /** Adds the pairs of an application/x-www-form-urlencoded string (query or body). */
+    private static void parseForm(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty()) return;
+        for (String pair : s.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(decode(k), decode(v));
+        }
+    }
+
+    private static String decode(String s) {
+        try { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
+        catch (IllegalArgumentException e) { return s; }  // a raw, unencoded value: keep it as sent
+    }
+
+    private static JsonObject reply(String code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private static JsonObject fail(String code, String msg) {
+        JsonObject o = reply(code, msg);
+        o.add("content", null);
+        return o;
+    }
+
+    private static JsonObject ok(String msg, JsonElement content) {
+        JsonObject o = reply(OK, msg);
+        o.add("content", content);
+        return o;
+    }
+
+    private static String str(Map<String, String> p, String key) {
+        String v = p.get(key);
+        return v == null ? "" : v.trim();
+    }
+
+    /** The user a userToken belongs to, or null when the token is empty or unknown. */
+    private JsonObject userOf(Map<String, String> p) {
+        String mobile = tokens.get(str(p, "userToken"));
+        return mobile == null ? null : users.get(mobile);
+    }
+
+    private static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
+
+    // ---------------------------------------------------------------- handlers
+
+    private JsonObject sendVerificationCode(Map<String, String> p) {
+        String mobile = str(p, "mobile");
+        if (!mobile.matches("\\d{11}")) return fail(FAILED, "手机号格式不正确");
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        pendingCodes.put(mobile, code);
+        sentCodes.put(mobile, code);
+        System.out.println("SMS to " + mobile + ": your code is " + code);
+        return ok("验证码已发送", null);
+    }
+
+    private JsonObject login(Map<String, String> p) {
+        String mobile = str(p, "mobile"), type = str(p, "loginType");
+        String code = str(p, "verifyCode"), password = str(p, "passWord");
+        if (!mobile.matches("\\d{11}")) return fail(FAILED, "手机号格式不正确");
+        JsonObject user = users.get(mobile);
+        switch (type) {
+            case "YZM":   // SMS login; an unknown mobile is signed up on the way
+            case "ZC":    // register, or reset the password of an existing account
+                if (!pendingCodes.containsKey(mobile)) {
+                    return fail(FAILED, sentCodes.containsKey(mobile) ? "验证码已失效，请重新获取" : "请先获取验证码");
+                }
+                if (!pendingCodes.get(mobile).equals(code)) return fail(FAILED, "验证码错误");
+                if (type.equals("ZC") && password.isEmpty()) return fail(FAILED, "请设置密码");
+                pendingCodes.remove(mobile);
+                if (user == null) user = newUser(mobile);
+                if (type.equals("ZC")) user.addProperty("passWord", password);
+                break;
+            case "MM":    // password login
+                if (user == null) return fail(FAILED, "用户不存在，请先注册");
+                if (password.isEmpty()) return fail(FAILED, "请输入密码");
+                if (!user.has("passWord")) return fail(FAILED, "该账号未设置密码，请用验证码登录");
+                if (!user.get("passWord").getAsString().equals(password)) return fail(FAILED, "密码错误");
+                break;
+            default:
+                return fail(FAILED, "不支持的登录方式: " + type);
+        }
+        user.addProperty("lastLoginTime", now());
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, mobile);
+        JsonObject o = reply(OK, "登录成功");
+        o.addProperty("token", token);
+        return o;
+    }
+
+    private JsonObject newUser(String mobile) {
+        JsonObject d = seed.getAsJsonObject("newUser"), u = new JsonObject();
+        u.addProperty("mobile", mobile);
+        u.addProperty("nickName", d.get("nickNamePrefix").getAsString() + mobile.substring(7));
+        for (String k : new String[] {"userLeave", "userPoint", "gender", "city", "userAvatar"}) u.add(k, d.get(k));
+        u.add("messages", new JsonArray());
+        users.put(mobile, u);
+        return u;
+    }
+
+    private JsonObject getUserInfo(Map<String, String> p) {
+        JsonObject user = userOf(p);
+        if (user == null) return fail(EXPIRED, "登录已过期");
+        JsonObject c = new JsonObject();
+        for (String k : new String[] {"birthday", "userPoint", "userLeave", "nickName", "gender",
+                "lastLoginTime", "city", "userAvatar"}) {
+            c.add(k, user.get(k));  // a key the record lacks comes out as null
+        }
+        return ok("获取成功", c);
+    }
+
+    private JsonObject getMachineList(Map<String, String> p) {
+        double lat, lon;
+        try {
+            lat = Double.parseDouble(str(p, "latitude"));
+            lon = Double.parseDouble(str(p, "longitude"));
+            if (!Double.isFinite(lat) || !Double.isFinite(lon)) throw new NumberFormatException();
+        } catch (NumberFormatException e) {
+            return fail(FAILED, "缺少有效的位置信息");
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement m : seed.getAsJsonArray("machines")) {
+            JsonObject machine = m.getAsJsonObject().deepCopy();
+            machine.addProperty("distence", metres(lat, lon,
+                    machine.get("latitude").getAsDouble(), machine.get("longitude").getAsDouble()));
+            list.add(machine);
+        }
+        list.sort(Comparator.comparingInt(m -> m.get("distence").getAsInt()));
+        JsonArray content = new JsonArray();
+        list.forEach(content::add);
+        return ok("获取成功", content);
+    }
+
+    /** Great-circle distance in whole metres (haversine). */
+    private static int metres(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return (int) Math.round(2 * 6_371_000 * Math.asin(Math.min(1, Math.sqrt(a))));
+    }
+
+    private JsonObject getPushList(Map<String, String> p) {
+        JsonObject user = userOf(p);
+        if (user == null) return fail(EXPIRED, "登录已过期");
+        return ok("获取成功", user.getAsJsonArray("messages").deepCopy());
+    }
+
+    private JsonObject setPushInfo(Map<String, String> p) {
+        JsonObject user = userOf(p);
+        if (user == null) return fail(EXPIRED, "登录已过期");
+        double id;
+        try { id = Double.parseDouble(str(p, "id")); }  // the app sends getId() + "", maybe "2" or "2.0"
+        catch (NumberFormatException e) { return fail(FAILED, "消息编号无效"); }
+        for (JsonElement e : user.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("id").getAsDouble() == id) {
+                m.addProperty("flag", 1);
+                return ok("已读", null);
+            }
+        }
+        return fail(FAILED, "消息不存在");
+    }
+
+    private JsonObject getAdImg(Map<String, String> p) {
+        return ok("获取成功", seed.getAsJsonArray("ads").deepCopy());
+    }
+}

@@ -1,0 +1,18 @@
+package com.amap.api.services.core;
+
+/** Stand-in for AMap search's LatLonPoint (AMap search SDK needs AMap's servers): a coordinate. */
+public class LatLonPoint {
+    private final double latitude;
+    private final double longitude;
+
+    public LatLonPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() { return latitude; }
+
+    public double getLongitude() { return longitude; }
+
+    @Override public String toString() { return latitude + "," + longitude; }
+}
