@@ -28,6 +28,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -67,6 +68,8 @@ public final class StandInServer {
         routes.put("coffeeservice/user/getPushList", this::getPushList);
         routes.put("coffeeservice/user/setPushInfo", this::setPushInfo);
         routes.put("coffeeservice/ad/getAdImg", this::getAdImg);
+        routes.put("coffeeservice/user/checkIn", this::checkIn);
+        routes.put("coffeeservice/user/getCheckIn", this::getCheckIn);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }
@@ -310,5 +313,51 @@ public final class StandInServer {
 
     private JsonObject getAdImg(Map<String, String> p) {
         return ok("获取成功", seed.getAsJsonArray("ads").deepCopy());
+    }
+
+    /** Days of the user's check-ins, oldest first. */
+    private static JsonArray checkIns(JsonObject user) {
+        if (!user.has("checkIns")) user.add("checkIns", new JsonArray());
+        return user.getAsJsonArray("checkIns");
+    }
+
+    /** How many days in a row, ending with the given entry, the user checked in. */
+    private static int streak(JsonArray days, int last) {
+        int n = 1;
+        while (last - n >= 0 && LocalDate.parse(days.get(last - n).getAsString())
+                .equals(LocalDate.parse(days.get(last).getAsString()).minusDays(n))) n++;
+        return n;
+    }
+
+    /** A check-in earns as many points as days in a row, at most seven. */
+    private JsonObject checkIn(Map<String, String> p) {
+        JsonObject user = userOf(p);
+        if (user == null) return fail(EXPIRED, "登录已过期");
+        JsonArray days = checkIns(user);
+        String today = LocalDate.now().toString();
+        if (days.size() > 0 && days.get(days.size() - 1).getAsString().equals(today)) return fail(FAILED, "今日已签到");
+        days.add(today);
+        int streak = streak(days, days.size() - 1), earned = Math.min(streak, 7);
+        user.addProperty("userPoint", String.valueOf(Integer.parseInt(user.get("userPoint").getAsString()) + earned));
+        JsonObject c = new JsonObject();
+        c.addProperty("value2", Math.min(streak + 1, 7));  // what tomorrow's check-in earns
+        return ok("签到成功，积分+" + earned, c);
+    }
+
+    /** This month's check-ins, newest first: {day (of the month), days (in a row by then)}. */
+    private JsonObject getCheckIn(Map<String, String> p) {
+        JsonObject user = userOf(p);
+        if (user == null) return fail(EXPIRED, "登录已过期");
+        JsonArray days = checkIns(user), content = new JsonArray();
+        LocalDate now = LocalDate.now();
+        for (int i = days.size() - 1; i >= 0; i--) {
+            LocalDate day = LocalDate.parse(days.get(i).getAsString());
+            if (day.getYear() != now.getYear() || day.getMonth() != now.getMonth()) break;
+            JsonObject e = new JsonObject();
+            e.addProperty("day", String.valueOf(day.getDayOfMonth()));
+            e.addProperty("days", streak(days, i));
+            content.add(e);
+        }
+        return ok("获取成功", content);
     }
 }

@@ -3,7 +3,9 @@ package com.alnovia.application;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,16 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alnovia.application.activity.AboutUsActivity;
+import com.alnovia.application.activity.ChangeActivity;
+import com.alnovia.application.activity.CoupeListActivity;
+import com.alnovia.application.activity.FreeCoffeeActivity;
+import com.alnovia.application.activity.NewsActivity;
+import com.alnovia.application.activity.OrderListActivity;
+import com.alnovia.application.activity.PushListActivity;
+import com.alnovia.application.activity.SettingActivity;
+import com.alnovia.application.activity.SignActivity;
+import com.alnovia.application.activity.UserInfoActivity;
 import com.alnovia.application.cn.hugo.android.scanner.CaptureActivity;
 import com.alnovia.application.mvp.model.bean.NearbyMachineList;
 import com.alnovia.standin.StandInServer;
@@ -20,9 +32,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,5 +114,44 @@ public class MainActivityTest {
         AppRun.waitFor(() -> true);
         assertEquals(CaptureActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void drawerItemsAndMapIconsOpenTheirScreens() throws Exception {
+        MainActivity main = launchSignedIn();
+        View drawer = main.findViewById(R.id.navigationview);
+        Object[][] targets = {
+                {drawerRow(drawer, "我的订单"), OrderListActivity.class},
+                {drawerRow(drawer, "我的优惠券"), CoupeListActivity.class},
+                {drawerRow(drawer, "我的积分"), ChangeActivity.class},
+                {drawerRow(drawer, "免费喝咖啡"), FreeCoffeeActivity.class},
+                {drawerRow(drawer, "关于我们"), AboutUsActivity.class},
+                {drawerRow(drawer, "设置"), SettingActivity.class},
+                {drawer.findViewById(R.id.btn_message), PushListActivity.class},
+                {((android.support.design.widget.NavigationView) drawer).getHeaderView(0), UserInfoActivity.class},
+                {main.findViewById(R.id.img_news), NewsActivity.class},
+                {main.findViewById(R.id.img_scan), CaptureActivity.class},
+                {main.findViewById(R.id.img_sign), SignActivity.class},
+        };
+        final ShadowActivity shadow = shadowOf(main);
+        shadow.clearNextStartedActivities();
+        for (Object[] target : targets) {
+            ((View) target[0]).performClick();
+            final Intent[] started = new Intent[1];
+            AppRun.waitFor(() -> (started[0] = shadow.getNextStartedActivity()) != null);
+            assertEquals(((Class<?>) target[1]).getName(), started[0].getComponent().getClassName());
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen = (Class<? extends Activity>) target[1];
+            assertFalse(Robolectric.buildActivity(screen, started[0]).setup().get().isFinishing());
+        }
+        drawerRow(drawer, "联系我们").performClick();
+        AppRun.waitFor(() -> true);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("alertdialog"));
+    }
+
+    private static View drawerRow(View drawer, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        drawer.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        return (View) found.get(0).getParent();
     }
 }
