@@ -24,6 +24,7 @@ import com.alnovia.standin.StandInServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
@@ -44,6 +45,9 @@ final class AppRun {
         // As on the device, Retrofit and OkHttp pick their Android platform: callbacks come on
         // the main looper.
         System.setProperty("java.vm.name", "Dalvik");
+        // The code-resend countdowns (AsyncTask) would tick on into later tests: their background
+        // work is held back instead.
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
         StandInServer server = StandInServer.start();
         server.useProxy();
         return server;

@@ -82,6 +82,7 @@ public class LoginTest {
         QuickLoginActivity2 step2 = open(nextStarted(), QuickLoginActivity2.class);
         assertEquals(AppRun.SEEDED_MOBILE, ((TextView) step2.findViewById(R.id.tv_phoneNumber)).getText().toString());
         type(step2, R.id.edt_identifycode, sendCode(step2, AppRun.SEEDED_MOBILE));
+        assertFalse("the resend countdown runs", step2.findViewById(R.id.tv_reSendMessage).isClickable());
         click(step2, R.id.btn_login);
 
         final MainActivity main = open(nextStarted(), MainActivity.class);
