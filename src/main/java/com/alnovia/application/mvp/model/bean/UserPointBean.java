@@ -2,26 +2,7 @@ package com.alnovia.application.mvp.model.bean;
 
 /**
  * Reply to Biz.getUserPointInfo, which nothing calls.
- * Reply {code, msg}; "01" is success. Any content is ignored.
+ * Reply {code, msg} as MessageResult reads it; "01" is success. Any content is ignored.
  */
-public class UserPointBean {
-
-    private String code;
-    private String msg;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
+public class UserPointBean extends MessageResult {
 }
