@@ -47,7 +47,7 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 
-		// Must come before any activity registers itself through AddActivity.
+		// Must come before any activity registers itself through addActivity.
 		actlist = new ArrayList<Activity>();
 		appContext = getApplicationContext();
 		initImageLoader(getApplicationContext());
