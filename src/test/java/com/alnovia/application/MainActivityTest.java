@@ -66,9 +66,7 @@ public class MainActivityTest {
     }
 
     private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(R.id.navigationview).findViewById(id) != null
-                ? (TextView) main.findViewById(R.id.navigationview).findViewById(id)
-                : (TextView) main.findViewById(id)).getText().toString();
+        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     @Test
