@@ -7,27 +7,9 @@ import java.util.List;
  * Reply to coffeeservice/ad/getAdImg: {code, msg, content: [ad]}.
  * Serializable because it is passed to MyDialogFragment as an argument.
  */
-public class AdBean implements Serializable {
+public class AdBean extends MessageResult {
 
-    private String code;
-    private String msg;
     private List<ContentEntity> content;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public List<ContentEntity> getContent() {
         return content;

@@ -1,10 +1,12 @@
 package com.alnovia.application.mvp.model.bean;
 
+import java.io.Serializable;
+
 /**
  * Reply to coffeeservice/login/sendVerificationCode.
  * Reply {code, msg}; "01" is success. Any content is ignored.
  */
-public class MessageResult {
+public class MessageResult implements Serializable {
 
     private String code;
     private String msg;

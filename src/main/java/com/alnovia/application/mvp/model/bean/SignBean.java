@@ -3,27 +3,9 @@ package com.alnovia.application.mvp.model.bean;
 /**
  * Reply to coffeeservice/user/checkIn: {code, msg, content: {value2: int}}.
  */
-public class SignBean {
+public class SignBean extends MessageResult {
 
-    private String code;
-    private String msg;
     private ContentEntity content;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public ContentEntity getContent() {
         return content;

@@ -6,27 +6,9 @@ import java.util.List;
 /**
  * Reply to coffeeservice/user/getCheckIn: {code, msg, content: [{day, days}]}.
  */
-public class SignLogBean implements Serializable {
+public class SignLogBean extends MessageResult {
 
-    private String code;
-    private String msg;
     private List<ContentEntity> content;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public List<ContentEntity> getContent() {
         return content;

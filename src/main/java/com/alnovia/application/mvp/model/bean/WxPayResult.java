@@ -5,27 +5,9 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Reply to coffeeservice/payment/pay (WeChat): {code, msg, content: {...}}.
  */
-public class WxPayResult {
+public class WxPayResult extends MessageResult {
 
-    private String code;
-    private String msg;
     private Content content;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public Content getContent() {
         return content;
