@@ -5,7 +5,11 @@
  * and ads. The app keeps its own http:// URLs; useProxy() sets the JVM proxy properties
  * (http.proxyHost / http.proxyPort), so every request reaches this server, which dispatches on the
  * request path alone and ignores the host. It checks no `sign`. Its data comes from seed.json next
- * to this file; users created at run time live in memory only.
+ * to this file; users, orders and coupons created at run time live in memory only. A path with no
+ * JSON route is answered with the bytes of an uploaded file or of the file of that path under www/
+ * (placeholder images and pages). Each part of the app has its routes in its own class (XxxRoutes),
+ * whose install() adds them; the records that parts share (menu, coupons, orders) and the rules on
+ * them (newOrder, couponOff) stay here.
  */
 package com.alnovia.standin;
 
@@ -40,23 +44,26 @@ import java.util.UUID;
 
 public final class StandInServer {
     private static final String SEED = "stubs/com/alnovia/standin/seed.json";
-    private static final String OK = "01", FAILED = "02", EXPIRED = "00";
+    static final String OK = "01", FAILED = "02", EXPIRED = "00";
 
     /** One handler per path: takes the request parameters, returns the whole reply. */
-    private interface Handler { JsonObject handle(Map<String, String> p); }
+    interface Handler { JsonObject handle(Map<String, String> p); }
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Handler> routes = new HashMap<>();
-    private final Map<String, JsonObject> users = new LinkedHashMap<>();  // mobile -> user record
-    private final Map<String, String> tokens = new HashMap<>();           // token -> mobile
+    final Map<String, JsonObject> users = new LinkedHashMap<>();  // mobile -> user record
+    final Map<String, String> tokens = new HashMap<>();           // token -> mobile
+    private final Map<String, byte[]> files = new HashMap<>();    // path -> uploaded bytes
     private final Map<String, String> pendingCodes = new HashMap<>();     // mobile -> unused code
     private final Map<String, String> sentCodes = new HashMap<>();        // mobile -> last code sent
-    private final JsonObject seed;
+    final JsonObject seed;  // a copy per server: the routes change its shared records in place
+    private final Path www;
     private final HttpServer http;
 
-    private StandInServer(JsonObject seed) throws IOException {
+    private StandInServer(JsonObject seed, Path www) throws IOException {
         this.seed = seed;
+        this.www = www;
         for (JsonElement u : seed.getAsJsonArray("users")) {
             JsonObject user = u.getAsJsonObject().deepCopy();
             users.put(user.get("mobile").getAsString(), user);
@@ -70,6 +77,13 @@ public final class StandInServer {
         routes.put("coffeeservice/ad/getAdImg", this::getAdImg);
         routes.put("coffeeservice/user/checkIn", this::checkIn);
         routes.put("coffeeservice/user/getCheckIn", this::getCheckIn);
+        ProfileRoutes.install(this);
+        CouponRoutes.install(this);
+        BuyRoutes.install(this);
+        OrderRoutes.install(this);
+        ScanRoutes.install(this);
+        ServiceRoutes.install(this);
+        V2Routes.install(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }
@@ -77,7 +91,11 @@ public final class StandInServer {
     /** Loads the seed and starts listening on a free loopback port. */
     public static StandInServer start() {
         try {
-            StandInServer s = new StandInServer(loadSeed());
+            Path seed = seedFile();
+            StandInServer s;
+            try (Reader r = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
+                s = new StandInServer(new Gson().fromJson(r, JsonObject.class), seed.resolveSibling("www"));
+            }
             s.http.start();
             return s;
         } catch (IOException e) {
@@ -105,9 +123,24 @@ public final class StandInServer {
     /** The last SMS code sent to this mobile (what the user would read on the phone), or null. */
     public synchronized String lastCode(String mobile) { return sentCodes.get(mobile); }
 
+    /** Adds a JSON route; each XxxRoutes.install calls this. */
+    void route(String path, Handler h) { routes.put(path, h); }
+
+    /** Keeps bytes that GET path (no leading '/') then answers, e.g. an uploaded avatar. */
+    synchronized void putFile(String path, byte[] bytes) { files.put(path, bytes); }
+
+    /** Reads a JSON file that lies beside seed.json (a part's own data). */
+    JsonObject readJson(String name) {
+        try (Reader r = Files.newBufferedReader(www.resolveSibling(name), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(r, JsonObject.class);
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in data missing: " + name, e);
+        }
+    }
+
     // ---------------------------------------------------------------- plumbing
 
-    private static JsonObject loadSeed() throws IOException {
+    private static Path seedFile() throws IOException {
         Path file = Paths.get(SEED);
         if (!Files.isRegularFile(file)) {  // not started from the project root: look beside the class
             try {
@@ -117,12 +150,12 @@ public final class StandInServer {
             } catch (Exception ignored) { /* fall through to the error below */ }
         }
         if (!Files.isRegularFile(file)) throw new IOException("seed not found: " + SEED);
-        try (Reader r = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(r, JsonObject.class);
-        }
+        return file;
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        String rawPath = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        if (!routes.containsKey(rawPath) && serveFile(ex, rawPath)) return;
         JsonObject reply;
         try {
             Map<String, String> params = new HashMap<>();
@@ -130,7 +163,7 @@ public final class StandInServer {
             try (InputStream in = ex.getRequestBody()) {
                 parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8), params);
             }
-            String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            String path = rawPath;
             Handler h = routes.get(path);
             synchronized (this) {
                 reply = h == null ? fail("404", "接口不存在: " + path) : h.handle(params);
@@ -142,6 +175,21 @@ public final class StandInServer {
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+    }
+
+    /** Answers an uploaded file or a file under www/ with its bytes; false when there is none. */
+    private boolean serveFile(HttpExchange ex, String path) throws IOException {
+        byte[] body;
+        synchronized (this) { body = files.get(path); }
+        Path f = www.resolve(path).normalize();
+        if (body == null && !path.isEmpty() && f.startsWith(www) && Files.isRegularFile(f)) body = Files.readAllBytes(f);
+        if (body == null) return false;
+        String type = path.endsWith(".html") ? "text/html; charset=utf-8" : path.endsWith(".png") ? "image/png"
+                : path.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream";
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+        return true;
     }
 
     /** Adds the pairs of an application/x-www-form-urlencoded string (query or body). */
@@ -160,37 +208,145 @@ public final class StandInServer {
         catch (IllegalArgumentException e) { return s; }  // a raw, unencoded value: keep it as sent
     }
 
-    private static JsonObject reply(String code, String msg) {
+    static JsonObject reply(String code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);
         return o;
     }
 
-    private static JsonObject fail(String code, String msg) {
+    static JsonObject fail(String code, String msg) {
         JsonObject o = reply(code, msg);
         o.add("content", null);
         return o;
     }
 
-    private static JsonObject ok(String msg, JsonElement content) {
+    static JsonObject ok(String msg, JsonElement content) {
         JsonObject o = reply(OK, msg);
         o.add("content", content);
         return o;
     }
 
-    private static String str(Map<String, String> p, String key) {
+    static String str(Map<String, String> p, String key) {
         String v = p.get(key);
         return v == null ? "" : v.trim();
     }
 
     /** The user a userToken belongs to, or null when the token is empty or unknown. */
-    private JsonObject userOf(Map<String, String> p) {
+    JsonObject userOf(Map<String, String> p) {
         String mobile = tokens.get(str(p, "userToken"));
         return mobile == null ? null : users.get(mobile);
     }
 
-    private static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
+    static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
+
+    // ---------------------------------------------------------------- shared records
+
+    /** The record in seed[list] whose key equals value (compared as text: 101 and "101" match), or null. */
+    JsonObject find(String list, String key, String value) {
+        for (JsonElement e : seed.getAsJsonArray(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && !o.get(key).isJsonNull() && text(o.get(key)).equals(value.trim())) return o;
+        }
+        return null;
+    }
+
+    /** A number's text without a trailing ".0" (the app sends ids as getId() + ""). */
+    static String text(JsonElement e) {
+        String s = e.getAsString();
+        return s.endsWith(".0") ? s.substring(0, s.length() - 2) : s;
+    }
+
+    JsonObject machine(String id) { return find("machines", "id", id); }
+
+    /** A drink of the machine's menu (its productIds), or null. */
+    JsonObject product(JsonObject machine, String productId) {
+        for (JsonElement id : machine.getAsJsonArray("productIds")) {
+            if (text(id).equals(productId.trim())) return find("products", "productId", productId);
+        }
+        return null;
+    }
+
+    /** The user's coupon with this id that can be used now at this machine, or null. */
+    JsonObject usableCoupon(JsonObject user, String couponId, String machineId) {
+        JsonObject c = find("coupons", "couponId", couponId);
+        if (c == null || !c.get("owner").getAsString().equals(user.get("mobile").getAsString())) return null;
+        String today = LocalDate.now().toString(), at = c.get("couponMachineId").getAsString();
+        boolean ok = c.get("status").getAsString().equals("0") && (at.isEmpty() || at.equals(machineId))
+                && c.get("couponBeginTime").getAsString().compareTo(today) <= 0
+                && c.get("couponEndTime").getAsString().compareTo(today) >= 0;
+        return ok ? c : null;
+    }
+
+    /**
+     * What a coupon takes off, in fen, from lines of {productId, count, salePrice (fen, each)}.
+     * A coupon with a couponProductId counts only that drink's lines. priceType 1 is cash: couponPrice
+     * yuan off, never more than those lines cost; priceType 2 is a discount: couponPrice is the percent
+     * still paid (80 pays 80%).
+     */
+    static int couponOff(JsonObject coupon, JsonArray lines) {
+        if (coupon == null) return 0;
+        String only = coupon.get("couponProductId").getAsString();
+        int base = 0;
+        for (JsonElement e : lines) {
+            JsonObject l = e.getAsJsonObject();
+            if (only.isEmpty() || text(l.get("productId")).equals(only)) {
+                base += l.get("salePrice").getAsInt() * l.get("count").getAsInt();
+            }
+        }
+        float price = coupon.get("couponPrice").getAsFloat();
+        int off = coupon.get("priceType").getAsInt() == 2 ? Math.round(base * (100 - price) / 100) : Math.round(price * 100);
+        return Math.max(0, Math.min(off, base));
+    }
+
+    /**
+     * Creates the user's order of these lines ({productId, count}) at the machine, with the coupon
+     * (or null) used up: orderPrice is the lines' sale total, payPrice that less couponOff. The order
+     * is unpaid ("10"), or paid ("20") at once when nothing is left to pay. Each line is a sub-order
+     * with its own orderId that is brewed on its own (isBrew 1: may be brewed once paid).
+     */
+    JsonObject newOrder(JsonObject user, JsonObject machine, JsonArray wanted, JsonObject coupon) {
+        long id = seed.get("nextOrderId").getAsLong();
+        seed.addProperty("nextOrderId", id + 1);
+        String orderId = new SimpleDateFormat("yyyyMMdd").format(new Date()) + id;
+        JsonArray lines = new JsonArray();
+        int total = 0, count = 0;
+        for (JsonElement e : wanted) {
+            JsonObject w = e.getAsJsonObject(), prod = find("products", "productId", text(w.get("productId")));
+            JsonObject l = new JsonObject();
+            l.addProperty("orderId", orderId + String.format("%02d", lines.size() + 1));
+            l.add("productId", prod.get("productId"));
+            l.add("productName", prod.get("productName"));
+            l.add("productImg", prod.get("orderProductImg"));
+            l.add("count", w.get("count"));
+            l.add("salePrice", prod.get("salesPrice"));
+            l.addProperty("isBrew", 1);
+            l.addProperty("sugarTaste", "");
+            lines.add(l);
+            total += prod.get("salesPrice").getAsInt() * w.get("count").getAsInt();
+            count += w.get("count").getAsInt();
+        }
+        int off = couponOff(coupon, lines);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("orderId", orderId);
+        o.add("owner", user.get("mobile"));
+        o.add("machineId", machine.get("id"));
+        o.addProperty("status", total - off <= 0 ? "20" : "10");
+        o.addProperty("createTime", now());
+        o.addProperty("updateTime", now());
+        o.addProperty("couponId", coupon == null ? "" : coupon.get("couponId").getAsString());
+        o.addProperty("couponPrice", off);
+        o.addProperty("orderPrice", total);
+        o.addProperty("payPrice", Math.max(0, total - off));
+        o.addProperty("totalProductCount", count);
+        o.addProperty("title", lines.get(0).getAsJsonObject().get("productName").getAsString()
+                + (lines.size() > 1 ? "等" + count + "杯" : ""));
+        o.add("lines", lines);
+        if (coupon != null) coupon.addProperty("status", "1");
+        seed.getAsJsonArray("orders").add(o);
+        return o;
+    }
 
     // ---------------------------------------------------------------- handlers
 
