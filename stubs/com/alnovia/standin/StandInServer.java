@@ -278,6 +278,16 @@ public final class StandInServer {
         return ok ? c : null;
     }
 
+    /** A coupon as the app's CoupeListBean lists it: the record less owner and status, plus the days left. */
+    static JsonObject couponEntry(JsonObject c) {
+        JsonObject e = c.deepCopy();
+        e.remove("owner");
+        e.remove("status");
+        e.addProperty("days", java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(),
+                LocalDate.parse(c.get("couponEndTime").getAsString())));
+        return e;
+    }
+
     /**
      * What a coupon takes off, in fen, from lines of {productId, count, salePrice (fen, each)}.
      * A coupon with a couponProductId counts only that drink's lines. priceType 1 is cash: couponPrice
