@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.hugo.android.scanner.CaptureActivity;
+import com.alnovia.application.cn.hugo.android.scanner.CaptureActivity;
 
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;

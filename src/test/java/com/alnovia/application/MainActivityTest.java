@@ -136,7 +136,8 @@ public class MainActivityTest {
         for (Object[] target : targets) {
             ((View) target[0]).performClick();
             final Intent[] started = new Intent[1];
-            AppRun.waitFor(() -> (started[0] = shadow.getNextStartedActivity()) != null);
+            // the scanner asks for the camera: its permission request is no screen of the app
+            AppRun.waitFor(() -> (started[0] = shadow.getNextStartedActivity()) != null && started[0].getComponent() != null);
             assertEquals(((Class<?>) target[1]).getName(), started[0].getComponent().getClassName());
             @SuppressWarnings("unchecked")
             Class<? extends Activity> screen = (Class<? extends Activity>) target[1];
