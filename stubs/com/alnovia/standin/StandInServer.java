@@ -504,7 +504,7 @@ public final class StandInServer {
         if (days.size() > 0 && days.get(days.size() - 1).getAsString().equals(today)) return fail(FAILED, "今日已签到");
         days.add(today);
         int streak = streak(days, days.size() - 1), earned = Math.min(streak, 7);
-        user.addProperty("userPoint", String.valueOf(Integer.parseInt(user.get("userPoint").getAsString()) + earned));
+        CouponRoutes.addPoints(user, "每日签到", earned);
         JsonObject c = new JsonObject();
         c.addProperty("value2", Math.min(streak + 1, 7));  // what tomorrow's check-in earns
         return ok("签到成功，积分+" + earned, c);

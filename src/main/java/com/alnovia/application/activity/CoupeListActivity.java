@@ -301,8 +301,9 @@ public class CoupeListActivity extends BaseActivity implements ICoupeView, Swipe
             holder.tv_success.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // display is shared by the whole activity, not per row, so a tap on one row
-                    // flips the state seen by the next row tapped.
+                    // display is first read from this row's own limits, so a tap toggles only
+                    // this row whatever another row shows.
+                    display = holder.limit1.getVisibility() == View.VISIBLE;
                     if (!display) {
                         holder.limit1.setVisibility(View.VISIBLE);
                         holder.limit2.setVisibility(View.VISIBLE);
