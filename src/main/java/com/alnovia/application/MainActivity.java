@@ -629,13 +629,13 @@ public class MainActivity extends BaseActivity implements LocationSource,
 
     @Override
     public void initMachinelistView(List<NearbyMachineList.ContentEntity> content) {
-        // The adapter is created once. Later calls only notify it, so later content must be the
-        // same list instance the adapter already holds.
+        // The adapter is created on the first call; a later call (a relocation) brings a new list,
+        // which a new adapter shows, so the rows are the list that gotoProductList indexes.
         if (mAdapter2 == null) {
             mAdapter2 = new MachineAdapter2(this, content);
             lvMachine.setAdapter(mAdapter2);
         } else {
-            mAdapter2.notifyDataSetChanged();
+            lvMachine.setAdapter(mAdapter2 = new MachineAdapter2(this, content));
         }
     }
 

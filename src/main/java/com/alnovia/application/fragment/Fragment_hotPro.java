@@ -1,6 +1,6 @@
 package com.alnovia.application.fragment;
 
-import android.content.Context;
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -39,8 +39,8 @@ public class Fragment_hotPro extends Fragment {
         // "hotProduction".
         mList = (ArrayList<MachineProduction.ContentEntity>) getArguments().getSerializable("hotProduction");
         View view = inflater.inflate(R.layout.fragment_hotpro, container, false);
-        // The field is also set by findViewById below, so the list works regardless of injection.
-        ButterKnife.inject(view);
+        // The field is also set by findViewById below.
+        ButterKnife.inject(this, view);
         lvProductions = (ListView) view.findViewById(R.id.lv_productions);
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swrl_content);
         swipeRefreshLayout.setEnabled(false);
@@ -51,7 +51,7 @@ public class Fragment_hotPro extends Fragment {
     }
 
     @Override
-    public void onAttach(Context context) {
+    public void onAttach(Activity context) {
         super.onAttach(context);
         // The host must be ProductionListActivity, or this cast throws ClassCastException on
         // attach.

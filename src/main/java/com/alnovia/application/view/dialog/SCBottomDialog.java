@@ -96,10 +96,13 @@ public class SCBottomDialog extends Dialog implements View.OnClickListener {
         // Total cups is the sum of each line's count, e.g. counts 2 and 3 show "已选：5杯". Requires
         // scInfo with non-null content; the two constructors without a GetSCInfo leave it null.
         int num = 0;
+        int total = 0;
         for (int i = 0; i < scInfo.getContent().size(); i++) {
             num += scInfo.getContent().get(i).getCount();
+            total += scInfo.getContent().get(i).getTotalSalePrice();
         }
         tv_num_cups.setText("已选：" + num + "杯");
+        tv_totalPrice.setText(APPUtils.MoneyUtils(total));
 
         btn_clearSc.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -181,7 +184,7 @@ public class SCBottomDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Replaces the cart data the adapter reads through the outer scInfo field, then refreshes the
-     * list and the cup total. Before onCreate has run, mAdapter is null and only the field is
+     * list, the cups and the total. Before onCreate has run, mAdapter is null and only the field is
      * stored; onCreate later builds the views from it.
      */
     public void update(GetSCInfo info) {
@@ -189,10 +192,13 @@ public class SCBottomDialog extends Dialog implements View.OnClickListener {
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
             int num = 0;
+            int total = 0;
             for (int i = 0; i < scInfo.getContent().size(); i++) {
                 num += scInfo.getContent().get(i).getCount();
+                total += scInfo.getContent().get(i).getTotalSalePrice();
             }
             tv_num_cups.setText("已选：" + num + "杯");
+            tv_totalPrice.setText(APPUtils.MoneyUtils(total));
         }
     }
 
