@@ -4,9 +4,55 @@
  */
 package com.alnovia.standin;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Base64;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 final class ProfileRoutes {
+    /** The app's upload: "data:image/<extension>;base64,<bytes>". */
+    private static final Pattern DATA_URI = Pattern.compile("data:image/(\\w+);base64,(.*)", Pattern.DOTALL);
+
     private ProfileRoutes() {}
 
     static void install(StandInServer s) {
+        s.route("coffeeservice/user/upateUserInfo", p -> updateUserInfo(s, p));
+        s.route("coffeeservice/user/UploadAvatar", p -> uploadAvatar(s, p));
+    }
+
+    /** Stores nickName, gender and birthday; answers the user's info as getUserInfo does. */
+    private static JsonObject updateUserInfo(StandInServer s, Map<String, String> p) {
+        JsonObject user = s.userOf(p);
+        if (user == null) return StandInServer.fail(StandInServer.EXPIRED, "登录已过期");
+        user.addProperty("nickName", StandInServer.str(p, "nickName"));
+        user.addProperty("gender", Integer.parseInt(StandInServer.str(p, "gender")));
+        user.addProperty("birthday", StandInServer.str(p, "birthday"));
+        JsonObject c = new JsonObject();
+        for (String k : new String[] {"birthday", "userPoint", "userLeave", "nickName", "gender",
+                "lastLoginTime", "city", "userAvatar"}) {
+            c.add(k, user.get(k));
+        }
+        return StandInServer.ok("保存成功", c);
+    }
+
+    /** Keeps the decoded image under upload/ and makes its http URL the user's avatar. */
+    private static JsonObject uploadAvatar(StandInServer s, Map<String, String> p) {
+        JsonObject user = s.userOf(p);
+        if (user == null) return StandInServer.fail(StandInServer.EXPIRED, "登录已过期");
+        Matcher m = DATA_URI.matcher(StandInServer.str(p, "fileBase64"));
+        byte[] bytes = null;
+        if (m.matches()) {
+            try { bytes = Base64.getMimeDecoder().decode(m.group(2)); }
+            catch (IllegalArgumentException e) { /* not Base64: answered below */ }
+        }
+        if (bytes == null || bytes.length == 0) return StandInServer.fail(StandInServer.FAILED, "图片格式不正确");
+        String path = "upload/" + UUID.randomUUID() + "." + m.group(1);
+        s.putFile(path, bytes);
+        String url = "http://img.example/" + path;
+        user.addProperty("userAvatar", url);
+        return StandInServer.ok("上传成功", new JsonPrimitive(url));
     }
 }

@@ -19,11 +19,13 @@ import java.util.ArrayList;
 /**
  * A picker with no screen of its own: it asks the system for one image (ACTION_GET_CONTENT,
  * image/*), copies it into the app's cache directory and returns RESULT_OK with the extra
- * "result", an ArrayList holding that file's path, as the real library does. A cancelled or failed
- * pick returns RESULT_CANCELED with no data. It must be declared in the manifest, as the real
- * library's own manifest does.
+ * INTENT_RESULT ("result"), an ArrayList holding that file's path, as the real library does. A
+ * cancelled or failed pick returns RESULT_CANCELED with no data. It must be declared in the
+ * manifest, as the real library's own manifest does.
  */
 public class ImgSelActivity extends Activity {
+    /** The result extra: the list of picked paths. */
+    public static final String INTENT_RESULT = "result";
     private static final int REQUEST_PICK = 1;
 
     public static void startActivity(Activity activity, ImgSelConfig config, int requestCode) {
@@ -62,7 +64,7 @@ public class ImgSelActivity extends Activity {
             ArrayList<String> paths = new ArrayList<>();
             paths.add(toFile(uri).getAbsolutePath());
             Intent result = new Intent();
-            result.putStringArrayListExtra("result", paths);
+            result.putStringArrayListExtra(INTENT_RESULT, paths);
             setResult(RESULT_OK, result);
         } catch (IOException e) {
             setResult(RESULT_CANCELED);
