@@ -435,7 +435,11 @@ public final class StandInServer {
             return fail(FAILED, "缺少有效的位置信息");
         }
         List<JsonObject> list = new ArrayList<>();
+        JsonArray drinks = OrderRoutes.drinks(this, str(p, "orderId"));  // for an order: the machines that make all its drinks
         for (JsonElement m : seed.getAsJsonArray("machines")) {
+            boolean makes = true;
+            for (JsonElement d : drinks) makes &= product(m.getAsJsonObject(), text(d)) != null;
+            if (!makes) continue;
             JsonObject machine = m.getAsJsonObject().deepCopy();
             machine.addProperty("distence", metres(lat, lon,
                     machine.get("latitude").getAsDouble(), machine.get("longitude").getAsDouble()));

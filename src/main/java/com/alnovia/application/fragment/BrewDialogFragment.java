@@ -115,8 +115,8 @@ public class BrewDialogFragment extends DialogFragment implements View.OnClickLi
         presenter.getMachineInfo(getActivity(), machineId);//初始化fragment时获取机器信息
 
         eventBus = EventBus.getDefault();
-        // Registered here but never unregistered in this class, so the instance stays subscribed
-        // after dismissal.
+        // Registered here and unregistered in onDestroyView, so a closed dialog takes no more
+        // machine picks.
         eventBus.register(this);
 
         // Americano orders start on sugar level "0" instead of the default "3", overriding the
@@ -203,6 +203,12 @@ public class BrewDialogFragment extends DialogFragment implements View.OnClickLi
         tv_machineCode.setText(machineInfo.getContent().getMachineAddressDetail());
         //加载机器Icon
         Glide.with(getActivity()).load(machineInfo.getContent().getMachineIco()).into(img_machineIcon);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        eventBus.unregister(this);
     }
 
     //关闭对话框

@@ -1,5 +1,6 @@
 package com.alnovia.application.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -290,9 +291,9 @@ public class OrderListFragment extends Fragment implements IOrderListView, Swipe
     }
 
     @Override
-    public void onAttach(Context context) {
+    public void onAttach(Activity context) {
         super.onAttach(context);
-        // Stored cast to OrderListActivity, so attaching to any other activity throws
+        // support-v4 r7 attaches with the Activity (it has no onAttach(Context)). Stored cast to OrderListActivity, so attaching to any other activity throws
         // ClassCastException.
         this.context = (OrderListActivity) context;
     }

@@ -158,9 +158,9 @@ public class OrderUnPayedFragment extends Fragment implements IOrderListView, Sw
     public void onRefresh() {
 
         presenter.LoadDate("10");
-        // groupContent.size() is one past the last group index, and groupContent and mAdapter are
-        // null if no data has arrived yet.
-        lvUnpayed.collapseGroup(groupContent.size());
+        // groupContent.size() - 1 is the last group index; groupContent and mAdapter are null if no
+        // data has arrived yet.
+        lvUnpayed.collapseGroup(groupContent.size() - 1);
         mAdapter.notifyDataSetChanged();
 
     }
@@ -211,17 +211,17 @@ public class OrderUnPayedFragment extends Fragment implements IOrderListView, Sw
         }
 
         /**
-         * Observers are never stored, so notifyDataSetChanged does not reach the list view through
-         * this adapter.
+         * Observers are kept by the base class, so notifyDataSetChanged reaches the list view
+         * through this adapter.
          */
         @Override
         public void registerDataSetObserver(DataSetObserver dataSetObserver) {
-
+            super.registerDataSetObserver(dataSetObserver);
         }
 
         @Override
         public void unregisterDataSetObserver(DataSetObserver dataSetObserver) {
-
+            super.unregisterDataSetObserver(dataSetObserver);
         }
 
         @Override
@@ -309,10 +309,11 @@ public class OrderUnPayedFragment extends Fragment implements IOrderListView, Sw
                 public void onClick(View v) {
                     presenter.cancelOrder(getActivity(), new SPUtils(getActivity()).getToken(), contentEntity.getOrderId());
                     Log.e("mainOrder", contentEntity.getOrderId());
-                    // The group is removed from the list right after the cancel call is sent,
-                    // before any result comes back; the child list at that index is left in place,
-                    // so later groups no longer line up with their children.
+                    // The group and its child list are removed right after the cancel call is
+                    // sent, before any result comes back, and the list is redrawn.
                     groupContent.remove(groupPosition);
+                    childContent.remove(groupPosition);
+                    refresh();
                 }
             });
 
