@@ -1,12 +1,76 @@
 /*
  * ServiceRoutes: the stand-in server's routes for invite, help texts, feedback and the version check.
- * Part of StandInServer (see there): a stand-in for a server that can't be had.
+ * Part of StandInServer (see there): a stand-in for a server that can't be had. Its texts and the
+ * newest version with its download address are in service.json beside seed.json; the download
+ * itself is a file under www/.
  */
 package com.alnovia.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.Map;
 
 final class ServiceRoutes {
     private ServiceRoutes() {}
 
     static void install(StandInServer s) {
+        JsonObject data = s.readJson("service.json");
+        s.route("coffeeservice/user/invite", p -> s.userOf(p) == null ? StandInServer.fail(StandInServer.EXPIRED, "登录已过期")
+                : StandInServer.ok("获取成功", data.get("invite")));
+        s.route("coffeeservice/user/customerServiceInfo", p -> s.userOf(p) == null
+                ? StandInServer.fail(StandInServer.EXPIRED, "登录已过期") : StandInServer.ok("获取成功", data.get("help").deepCopy()));
+        s.route("coffeeservice/feedback/submitFeedBack", p -> submitFeedBack(s, p));
+        s.route("v2/cfg/init", p -> init(data, p));
+    }
+
+    /** Keeps the feedback with the user: code "1" is about one of the user's orders, "2" is general. */
+    private static JsonObject submitFeedBack(StandInServer s, Map<String, String> p) {
+        JsonObject user = s.userOf(p);
+        if (user == null) return StandInServer.fail(StandInServer.EXPIRED, "登录已过期");
+        String code = StandInServer.str(p, "feedBackCode"), text = StandInServer.str(p, "feedBackDes");
+        String orderId = StandInServer.str(p, "orderId");
+        if (!code.equals("1") && !code.equals("2")) return StandInServer.fail(StandInServer.FAILED, "反馈类型无效");
+        if (text.isEmpty()) return StandInServer.fail(StandInServer.FAILED, "请填写反馈内容");
+        if (code.equals("1") && !ownsOrder(s, user, orderId)) return StandInServer.fail(StandInServer.FAILED, "订单不存在");
+        if (!user.has("feedbacks")) user.add("feedbacks", new JsonArray());
+        JsonObject f = new JsonObject();
+        f.addProperty("feedBackCode", code);
+        f.addProperty("feedBackDes", p.get("feedBackDes"));
+        f.addProperty("orderId", orderId);
+        f.addProperty("clientType", StandInServer.str(p, "clientType"));
+        f.addProperty("createTime", StandInServer.now());
+        user.getAsJsonArray("feedbacks").add(f);
+        return StandInServer.ok("感谢您的反馈", null);
+    }
+
+    /** Whether the user has an order with this orderId, or an order with a line (a cup) of that orderId. */
+    private static boolean ownsOrder(StandInServer s, JsonObject user, String orderId) {
+        for (JsonElement e : s.seed.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!o.get("owner").equals(user.get("mobile"))) continue;
+            if (o.get("orderId").getAsString().equals(orderId)) return true;
+            for (JsonElement l : o.getAsJsonArray("lines")) {
+                if (l.getAsJsonObject().get("orderId").getAsString().equals(orderId)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The app's configuration (v2 reply): the newest version and where to download it. client_sid may be empty (no phone permission). */
+    private static JsonObject init(JsonObject data, Map<String, String> p) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[] {"operator_id", "timestamp", "client_type"}) {
+            if (StandInServer.str(p, k).isEmpty()) {
+                o.addProperty("result_code", 1);
+                o.addProperty("result_msg", "缺少参数: " + k);
+                return o;
+            }
+        }
+        o.addProperty("result_code", 0);
+        o.addProperty("result_msg", "成功");
+        o.add("update_version", data.getAsJsonObject("version").get("update_version"));
+        o.add("update_url", data.getAsJsonObject("version").get("update_url"));
+        return o;
     }
 }

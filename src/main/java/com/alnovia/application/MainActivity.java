@@ -65,7 +65,6 @@ import com.alnovia.application.activity.BaseActivity;
 import com.alnovia.application.activity.ChangeActivity;
 import com.alnovia.application.activity.CoupeListActivity;
 import com.alnovia.application.activity.FreeCoffeeActivity;
-import com.alnovia.application.activity.NewsActivity;
 import com.alnovia.application.activity.OrderListActivity;
 import com.alnovia.application.activity.ProductionListActivity;
 import com.alnovia.application.activity.PushListActivity;
@@ -715,7 +714,7 @@ public class MainActivity extends BaseActivity implements LocationSource,
                 startActivityForResult(scanIntent,SCANREQ);
                 break;
             case R.id.img_news:
-                Intent newsIntent = new Intent(this, NewsActivity.class);
+                Intent newsIntent = new Intent(this, PushListActivity.class);
                 startActivity(newsIntent);
                 break;
             default:

@@ -17,7 +17,6 @@ import com.alnovia.application.activity.AboutUsActivity;
 import com.alnovia.application.activity.ChangeActivity;
 import com.alnovia.application.activity.CoupeListActivity;
 import com.alnovia.application.activity.FreeCoffeeActivity;
-import com.alnovia.application.activity.NewsActivity;
 import com.alnovia.application.activity.OrderListActivity;
 import com.alnovia.application.activity.PushListActivity;
 import com.alnovia.application.activity.SettingActivity;
@@ -127,7 +126,7 @@ public class MainActivityTest {
                 {drawerRow(drawer, "设置"), SettingActivity.class},
                 {drawer.findViewById(R.id.btn_message), PushListActivity.class},
                 {((android.support.design.widget.NavigationView) drawer).getHeaderView(0), UserInfoActivity.class},
-                {main.findViewById(R.id.img_news), NewsActivity.class},
+                {main.findViewById(R.id.img_news), PushListActivity.class},
                 {main.findViewById(R.id.img_scan), CaptureActivity.class},
                 {main.findViewById(R.id.img_sign), SignActivity.class},
         };

@@ -198,7 +198,7 @@ public interface IPostBiz {
     @FormUrlEncoded
     @POST(PostUtils.SUBMIT_FEEDBACK_INFO)
     Call<SubFeedbackInfoBean> SUB_FEEDBACK(@Query("userToken") String userToken, @Query("feedBackCode") String feedBackCode,
-                                           @Field(value = "feedBackDes", encoded = true) String feedBackDes,
+                                           @Field("feedBackDes") String feedBackDes,
                                            @Query("clientType") String clientType, @Query("orderId") String orderId
             , @Field("timeStamp") long timeStamp, @Field("sign") String sign);
 

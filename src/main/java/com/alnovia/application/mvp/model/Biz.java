@@ -1682,7 +1682,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         Log.e("feedBackCode", feedBackCode);
         Log.e("feedBackDes", feedBackDes);
         Log.e("clientType", clientType);
-        Log.e("orderId", orderId);
+        Log.e("orderId", String.valueOf(orderId));
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("http://org.vendor-one.example/")
                 .addConverterFactory(GsonConverterFactory.create()).build();

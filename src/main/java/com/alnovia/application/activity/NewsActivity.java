@@ -1,7 +1,0 @@
-package com.alnovia.application.activity;
-
-/**
- * A screen that a later part of the app builds; for now it only opens.
- */
-public class NewsActivity extends BaseActivity {
-}
