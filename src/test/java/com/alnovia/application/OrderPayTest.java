@@ -17,13 +17,13 @@ import com.alnovia.application.activity.FeedBackActivity;
 import com.alnovia.application.activity.OrderListActivity;
 import com.alnovia.application.activity.OrderPayActivity;
 import com.alnovia.application.fragment.BrewDialogFragment;
+import com.alnovia.application.mvp.model.Biz;
+import com.alnovia.application.mvp.model.GeneralListener;
 import com.alnovia.application.mvp.model.bean.BrewOrderList;
 import com.alnovia.application.mvp.model.bean.NearbyMachineList;
 import com.alnovia.application.mvp.model.bean.OrderBean;
+import com.alnovia.application.utils.SPUtils;
 import com.alnovia.standin.StandInServer;
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -36,11 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.AccessibleObject;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
@@ -128,18 +124,37 @@ public class OrderPayTest {
     }
 
     /** The order that the Buy flow makes with the free-order coupon C1004: one 拿铁 at machine 101. */
-    @SuppressWarnings("unchecked")
-    private OrderBean freeOrder() throws Exception {
-        Field users = StandInServer.class.getDeclaredField("users");
-        Method machine = StandInServer.class.getDeclaredMethod("machine", String.class);
-        Method coupon = StandInServer.class.getDeclaredMethod("usableCoupon", JsonObject.class, String.class, String.class);
-        Method newOrder = StandInServer.class.getDeclaredMethod("newOrder",
-                JsonObject.class, JsonObject.class, JsonArray.class, JsonObject.class);
-        AccessibleObject.setAccessible(new AccessibleObject[] {users, machine, coupon, newOrder}, true);
-        JsonObject user = ((Map<String, JsonObject>) users.get(server)).get(AppRun.SEEDED_MOBILE);
-        Object order = newOrder.invoke(server, user, machine.invoke(server, "101"),
-                new Gson().fromJson("[{\"productId\": 2, \"count\": 1}]", JsonArray.class), coupon.invoke(server, user, "C1004", "101"));
-        return new Gson().fromJson("{\"code\": \"01\", \"msg\": \"成功\", \"content\": " + order + "}", OrderBean.class);
+    private static OrderBean freeOrder() {
+        final Context app = RuntimeEnvironment.getApplication();
+        final String token = new SPUtils(app).getToken();
+        final Object[] reply = new Object[2];
+        final Biz biz = new Biz();
+        biz.updateSC(app, token, "add", "2", "101", new Reply(reply, 0));
+        AppRun.waitFor(() -> reply[0] != null);
+        biz.createOrder(app, token, "101", "C1004", new Reply(reply, 1));
+        AppRun.waitFor(() -> reply[1] != null);
+        return (OrderBean) reply[1];
+    }
+
+    /** Keeps a Biz call's answer in its slot; a failure fails the test. */
+    private static final class Reply implements GeneralListener {
+        private final Object[] into;
+        private final int slot;
+
+        Reply(Object[] into, int slot) {
+            this.into = into;
+            this.slot = slot;
+        }
+
+        @Override
+        public void success(Object obj) {
+            into[slot] = obj;
+        }
+
+        @Override
+        public void failed(String error) {
+            throw new AssertionError(error);
+        }
     }
 
     @Test
