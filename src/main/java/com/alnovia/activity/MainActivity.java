@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.hugo.android.scanner.CaptureActivity;
+import com.alnovia.application.cn.hugo.android.scanner.CaptureActivity;
 
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
@@ -108,7 +108,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.activity_main_tabs);
 		initview();
 	}
 	private void initview() {

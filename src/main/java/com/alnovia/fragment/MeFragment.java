@@ -43,11 +43,11 @@ import com.alnovia.util.PostUriUtil;
 import com.alnovia.util.UserInfoUpdata;
 import com.alnovia.util.UserUtil;
 import com.alnovia.util.VersionUtil;
-import com.alnovia.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
 import java.io.File;
 import java.io.FileOutputStream;

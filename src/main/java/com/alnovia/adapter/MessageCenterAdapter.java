@@ -1,0 +1,14 @@
+package com.alnovia.adapter;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+
+/**
+ * 消息中心列表：与NewestFreeAdapter一样只由Context构建；这一页还没有数据来源，列表为空。
+ */
+public class MessageCenterAdapter extends ArrayAdapter<String> {
+
+	public MessageCenterAdapter(Context context) {
+		super(context, android.R.layout.simple_list_item_1);
+	}
+}

@@ -1,0 +1,210 @@
+package com.alnovia.application;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.alnovia.activity.ChangePwdActivity;
+import com.alnovia.activity.LoginActivity;
+import com.alnovia.activity.MainActivity;
+import com.alnovia.activity.NewUserLeaderActivity;
+import com.alnovia.activity.RegisterActivity;
+import com.alnovia.activity.ResetPwdActivity;
+import com.alnovia.activity.WelComeActivity;
+import com.alnovia.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** The older version's screens (com.alnovia.activity), started by explicit intent: splash, guide, tabs and accounts. */
+@RunWith(RobolectricTestRunner.class)
+public class OldTreeAccountTest {
+    private StandInServer server;
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private PrintStream out;
+
+    @Before
+    public void startServer() {
+        server = AppRun.startServer();
+        out = System.out;
+        System.setOut(new PrintStream(new java.io.OutputStream() {  // keep what the server prints (the SMS codes)
+            @Override
+            public void write(int b) {
+                out.write(b);
+                synchronized (printed) {
+                    printed.write(b);
+                }
+            }
+        }, true));
+    }
+
+    @After
+    public void stopServer() {
+        System.setOut(out);
+        server.stop();
+    }
+
+    /** The last code the server printed for this mobile, as the user reads it in the SMS. */
+    private String smsCode(String mobile) {
+        Pattern sms = Pattern.compile("SMS to " + mobile + ": your code is (\\d{6})");
+        String code = null;
+        synchronized (printed) {
+            for (Matcher m = sms.matcher(printed.toString()); m.find(); ) code = m.group(1);
+        }
+        return code;
+    }
+
+    private String sendCode(Activity screen, int button, String mobile) {
+        click(screen, button);
+        AppRun.waitFor(() -> smsCode(mobile) != null);
+        assertNotNull("a code was sent", smsCode(mobile));
+        return smsCode(mobile);
+    }
+
+    private static <T extends Activity> T open(Intent intent, Class<T> expected) {
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static Intent nextStarted() {
+        final Intent[] next = new Intent[1];
+        AppRun.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull("a screen opens", next[0]);
+        return next[0];
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        AppRun.waitFor(() -> true);
+    }
+
+    /** Starts the splash and lets its two seconds pass. */
+    private static Intent splash() {
+        Robolectric.buildActivity(WelComeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return nextStarted();
+    }
+
+    private static LoginActivity logIn(String mobile, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_username, mobile);
+        type(login, R.id.login_password, password);
+        click(login, R.id.login_submit);
+        return login;
+    }
+
+    private static void assertRefused(String password) {
+        LoginActivity login = logIn(AppRun.SEEDED_MOBILE, password);
+        AppRun.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void firstStartShowsTheGuideThenTheTabsWithTheHomePage() {
+        NewUserLeaderActivity guide = open(splash(), NewUserLeaderActivity.class);
+        click(guide, R.id.leader_next);
+        click(guide, R.id.leader_next);
+        click(guide, R.id.leader_next);
+        MainActivity tabs = open(nextStarted(), MainActivity.class);
+        assertTrue(guide.isFinishing());
+
+        WebView home = (WebView) tabs.findViewById(R.id.webview);
+        String url = tabs.getString(R.string.HomeUrl);
+        assertEquals(url, shadowOf(home).getLastLoadedUrl());
+        shadowOf(home).getWebViewClient().onPageFinished(home, url);
+        assertEquals(View.VISIBLE, home.getVisibility());
+        assertEquals(View.GONE, tabs.findViewById(R.id.order_loading_lin).getVisibility());
+    }
+
+    @Test
+    public void laterStartsGoStraightToTheTabs() {
+        open(splash(), NewUserLeaderActivity.class);
+        open(splash(), MainActivity.class);
+    }
+
+    @Test
+    public void seededUserLogsInAndAWrongPasswordShowsTheServersMessage() {
+        assertRefused("654321");
+        LoginActivity login = logIn(AppRun.SEEDED_MOBILE, "123456");
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(AppRun.SEEDED_MOBILE, login.getSharedPreferences("kfmt", 0).getString("mobile", ""));
+        assertEquals("咖啡客", login.getSharedPreferences("kfmt", 0).getString("nick_name", ""));
+    }
+
+    @Test
+    public void newNumberRegistersWithTheSmsCodeThenLogsIn() {
+        String mobile = "13900000002";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.login_register_submit);
+        RegisterActivity register = open(nextStarted(), RegisterActivity.class);
+        type(register, R.id.register_mobile_edittext, mobile);
+        type(register, R.id.register_verify_code, sendCode(register, R.id.send_verification_code, mobile));
+        type(register, R.id.register_password_edittext, "abcdef");
+        click(register, R.id.register_submit);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        logIn(mobile, "abcdef");
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.login_forget);
+        ResetPwdActivity reset = open(nextStarted(), ResetPwdActivity.class);
+        type(reset, R.id.reset_mobile_edittext, AppRun.SEEDED_MOBILE);
+        type(reset, R.id.reset_verify_code, sendCode(reset, R.id.reset_send_verification_code, AppRun.SEEDED_MOBILE));
+        type(reset, R.id.reset_password_edittext, "reset88");
+        type(reset, R.id.reset_password_edittext1, "reset88");
+        click(reset, R.id.reset_password_submit);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        assertRefused("123456");
+        logIn(AppRun.SEEDED_MOBILE, "reset88");
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void changedPasswordReplacesTheOldOne() {
+        logIn(AppRun.SEEDED_MOBILE, "123456");
+        MainActivity tabs = open(nextStarted(), MainActivity.class);
+        click(tabs, R.id.main_me);
+        tabs.findViewById(R.id.tv_changePassword).performClick();
+        ChangePwdActivity change = open(nextStarted(), ChangePwdActivity.class);
+        type(change, R.id.edt_userName, AppRun.SEEDED_MOBILE);
+        type(change, R.id.edt_oldPwd, "123456");
+        type(change, R.id.edt_newPwd, "changed1");
+        type(change, R.id.edt_renewPwd, "changed1");
+        click(change, R.id.btn_sub);
+        AppRun.waitFor(change::isFinishing);
+        assertTrue("the screen closes on success", change.isFinishing());
+
+        assertRefused("123456");
+        logIn(AppRun.SEEDED_MOBILE, "changed1");
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,8 @@
+package com.lidroid.xutils.http.client;
+
+/**
+ * Stand-in for xUtils 2's HttpRequest (xUtils is not served): only its method names are used.
+ */
+public class HttpRequest {
+    public enum HttpMethod { POST }
+}
