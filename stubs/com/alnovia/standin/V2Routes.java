@@ -3,11 +3,12 @@
  * Part of StandInServer (see there): a stand-in for a server that can't be had. Its accounts are the
  * program's users (s.users, keyed by mobile; the password in "passWord"); user_id is the mobile and
  * user_token a token in s.tokens. SMS codes are printed as an SMS gateway would send them, one
- * unused code per mobile and purpose (register or reset).
+ * unused code per mobile and purpose (register or reset). The menu is the seed's shared products.
  */
 package com.alnovia.standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.util.Base64;
@@ -34,6 +35,7 @@ final class V2Routes {
         s.route("v2/auth/query_user_info", p -> r.userInfo(p, false));
         s.route("v2/auth/update_user_info", p -> r.userInfo(p, true));
         s.route("v2/auth/upload/avatar", r::uploadAvatar);
+        s.route("v2/product/page/query", r::products);
     }
 
     private static JsonObject result(int code, String msg) {
@@ -158,6 +160,40 @@ final class V2Routes {
         user.addProperty("userAvatar", "http://img.example/" + path);
         JsonObject o = result(OK, "上传成功");
         o.add("avatar", user.get("userAvatar"));
+        return o;
+    }
+
+    /**
+     * A page (page_size, page_number from 1) of the products on sale, with or without a user:
+     * product_type 0 hot, 1 cold; prices in fen; auto_coupon_price is what the sale price takes off.
+     */
+    private JsonObject products(Map<String, String> p) {
+        int size, number;
+        try {
+            size = Integer.parseInt(StandInServer.str(p, "page_size"));
+            number = Integer.parseInt(StandInServer.str(p, "page_number"));
+        } catch (NumberFormatException e) {
+            return result(FAILED, "分页参数无效");
+        }
+        if (size < 1 || number < 1) return result(FAILED, "分页参数无效");
+        JsonArray onSale = new JsonArray(), page = new JsonArray();
+        for (JsonElement e : s.seed.getAsJsonArray("products")) {
+            JsonObject prod = e.getAsJsonObject();
+            if (prod.get("status").getAsInt() != 1) continue;
+            JsonObject o = new JsonObject();
+            o.add("product_id", prod.get("productId"));
+            o.add("product_type", prod.get("hotOrIce"));
+            o.add("product_name", prod.get("productName"));
+            o.add("product_img", prod.get("appProductImg"));
+            o.add("price", prod.get("price"));
+            o.add("sales_price", prod.get("salesPrice"));
+            o.addProperty("auto_coupon_price", prod.get("price").getAsInt() - prod.get("salesPrice").getAsInt());
+            onSale.add(o);
+        }
+        for (int i = (number - 1) * size; i < Math.min(onSale.size(), number * size); i++) page.add(onSale.get(i));
+        JsonObject o = result(OK, "查询成功");
+        o.addProperty("page_count", Math.max(1, (onSale.size() + size - 1) / size));
+        o.add("product_list", page);
         return o;
     }
 }

@@ -200,9 +200,11 @@ public class LoginActivity extends BaseActivity
 					inituserdata(gsonuserinfo.getMobile(), gsonuserinfo.getAvatar(), gsonuserinfo.getNick_name());
 					LogUtil.CloseDialog();
 					Intent intent=new Intent(LoginActivity.this, MainActivity.class);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent);
 					// The main screen is started before this activity and the tracked ones are
-					// removed, so the back stack then starts at MainActivity.
+					// removed; CLEAR_TOP replaces a main screen left beneath the login (and the
+					// screens above it), so the back stack then starts at MainActivity.
 					MyApplication.RemoveActivity();
 					LoginActivity.this.finish();
 					//从右向左滑入

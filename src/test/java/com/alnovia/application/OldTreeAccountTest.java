@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.regex.Matcher;
@@ -45,7 +46,7 @@ public class OldTreeAccountTest {
     public void startServer() {
         server = AppRun.startServer();
         out = System.out;
-        System.setOut(new PrintStream(new java.io.OutputStream() {  // keep what the server prints (the SMS codes)
+        System.setOut(new PrintStream(new OutputStream() {  // keep what the server prints (the SMS codes)
             @Override
             public void write(int b) {
                 out.write(b);
@@ -107,20 +108,28 @@ public class OldTreeAccountTest {
         return nextStarted();
     }
 
-    private static LoginActivity logIn(String mobile, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    private static LoginActivity logIn(LoginActivity login, String mobile, String password) {
         type(login, R.id.login_username, mobile);
         type(login, R.id.login_password, password);
         click(login, R.id.login_submit);
         return login;
     }
 
-    private static void assertRefused(String password) {
-        LoginActivity login = logIn(AppRun.SEEDED_MOBILE, password);
+    private static LoginActivity logIn(String mobile, String password) {
+        return logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), mobile, password);
+    }
+
+    /** The password is refused with the server's message, and the login screen stays. */
+    private static void assertRefused(LoginActivity login, String password) {
+        logIn(login, AppRun.SEEDED_MOBILE, password);
         AppRun.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static void assertRefused(String password) {
+        assertRefused(Robolectric.buildActivity(LoginActivity.class).setup().get(), password);
     }
 
     @Test
@@ -147,10 +156,15 @@ public class OldTreeAccountTest {
     }
 
     @Test
-    public void seededUserLogsInAndAWrongPasswordShowsTheServersMessage() {
-        assertRefused("654321");
-        LoginActivity login = logIn(AppRun.SEEDED_MOBILE, "123456");
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    public void seededUserLogsInFromTheTabsAndAWrongPasswordShowsTheServersMessage() {
+        MainActivity tabs = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(tabs, R.id.main_coupon);
+        LoginActivity login = open(nextStarted(), LoginActivity.class);
+        assertRefused(login, "654321");
+        logIn(login, AppRun.SEEDED_MOBILE, "123456");
+        Intent next = nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue("the tabs beneath are replaced, not stacked", (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(AppRun.SEEDED_MOBILE, login.getSharedPreferences("kfmt", 0).getString("mobile", ""));
         assertEquals("咖啡客", login.getSharedPreferences("kfmt", 0).getString("nick_name", ""));
     }
