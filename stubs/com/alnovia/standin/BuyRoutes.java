@@ -119,7 +119,7 @@ final class BuyRoutes {
     /** A route of the signed-in user at the machine of its machineId, with the usable coupon of its couponId (or null). */
     interface AtMachine { JsonObject handle(Map<String, String> p, JsonObject user, JsonObject machine, JsonObject coupon); }
 
-    private static Handler atMachine(StandInServer s, AtMachine h) {
+    static Handler atMachine(StandInServer s, AtMachine h) {
         return p -> {
             JsonObject user = s.userOf(p);
             if (user == null) return fail(EXPIRED, "登录已过期");

@@ -49,7 +49,7 @@ final class OrderRoutes {
     }
 
     /** The main order and the line (sub-order) whose orderId is this, or null. */
-    private static JsonObject[] line(StandInServer s, String orderId) {
+    static JsonObject[] line(StandInServer s, String orderId) {
         for (JsonElement e : s.seed.getAsJsonArray("orders")) {
             for (JsonElement l : e.getAsJsonObject().getAsJsonArray("lines")) {
                 if (l.getAsJsonObject().get("orderId").getAsString().equals(orderId)) {
@@ -94,7 +94,7 @@ final class OrderRoutes {
      * "50" at once even while its order has others to brew. A line that is not brewed yet offers
      * every sugar level (sugarLevels); a brewed one shows the level it was made with.
      */
-    private static JsonObject getOrder(StandInServer s, JsonObject data, Map<String, String> p) {
+    static JsonObject getOrder(StandInServer s, JsonObject data, Map<String, String> p) {
         JsonObject user = s.userOf(p);
         if (user == null) return fail(EXPIRED, "登录已过期");
         String status = str(p, "status");
@@ -152,7 +152,7 @@ final class OrderRoutes {
      * Alipay's PayTask.payV2 takes, for "app_wx" the fields of a WeChat PayReq, signed as WeChat
      * signs them (MD5 of the sorted fields and the merchant key).
      */
-    private static JsonObject pay(StandInServer s, JsonObject data, Map<String, String> p) {
+    static JsonObject pay(StandInServer s, JsonObject data, Map<String, String> p) {
         JsonObject user = s.userOf(p);
         if (user == null) return fail(EXPIRED, "登录已过期");
         JsonObject o = order(s, user, str(p, "orderId"));
@@ -213,7 +213,7 @@ final class OrderRoutes {
      * Brews one line of the user's paid order at a machine that is in service and has that drink,
      * with the sugar level picked. The main order becomes brewed ("50") once all its lines are.
      */
-    private static JsonObject toBrew(StandInServer s, Map<String, String> p) {
+    static JsonObject toBrew(StandInServer s, Map<String, String> p) {
         JsonObject user = s.userOf(p);
         if (user == null) return fail(EXPIRED, "登录已过期");
         JsonObject[] found = line(s, str(p, "orderId"));

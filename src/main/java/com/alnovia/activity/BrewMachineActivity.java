@@ -169,11 +169,10 @@ public class BrewMachineActivity extends BaseActivity implements RadioGroup.OnCh
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-					// Children are read from the end, so child count-1-i is treated as item i;
-					// this matches positions only while every item is on screen.
-					for(int i=0;i<parent.getCount();i++){
-			            View v=parent.getChildAt(parent.getCount()-1-i); 
-			            if(position==i){
+					// Only the rows on screen have a child view: child i is item first visible + i.
+					for(int i=0;i<parent.getChildCount();i++){
+			            View v=parent.getChildAt(i); 
+			            if(position==parent.getFirstVisiblePosition()+i){
 			                v.setBackgroundColor(0xffb679d4);
 			            }else{
 			                v.setBackgroundColor(Color.TRANSPARENT);

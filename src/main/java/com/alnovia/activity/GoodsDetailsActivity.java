@@ -186,6 +186,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 		}else if ("2".equals(getIntent().getStringExtra("goods"))){//订单的情况
 			order = (GsonMyOrderForm.OrderList) getIntent().getSerializableExtra(
 					"com.renty.hot.ser");//传过来的orderlist Gson数据，里面包含order_id
+			initdata(2);
 			
 			String order_id =order.getOrder_id();//拿到订单数据
 			Log.e("订单号", order_id);

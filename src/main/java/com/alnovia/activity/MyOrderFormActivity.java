@@ -8,6 +8,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -47,8 +49,8 @@ public class MyOrderFormActivity extends BaseActivity implements RadioGroup.OnCh
 	private ArrayList<View> viewContainter = new ArrayList<View>();
 	GsonMyOrderForm gsonmyorderform;
 	/**
-	 * One backing list per tab. On a first-page response these lists are replaced with new
-	 * instances before the adapter is set.
+	 * One backing list per tab. On a first-page response the tab's list is replaced with a new
+	 * instance before the adapter is set.
 	 */
 	List<GsonMyOrderForm.OrderList> obligationlistview = new ArrayList<GsonMyOrderForm.OrderList>();
 	List<GsonMyOrderForm.OrderList> notbrew = new ArrayList<GsonMyOrderForm.OrderList>();
@@ -107,11 +109,10 @@ public class MyOrderFormActivity extends BaseActivity implements RadioGroup.OnCh
 				.findViewById(R.id.orderform_notbrew_listview); // 未冲泡
 		orderform_brew_listview = (XListView) orderform_brew
 				.findViewById(R.id.orderform_brew_listview); // 已冲泡
-		// The brewed list gets no pull-refresh enable call here. All three lists get pull-load
-		// enabled.
+		// All three lists get pull-refresh and pull-load enabled.
 		orderform_obligation_listview.setPullRefreshEnable(true);
 		orderform_notbrew_listview.setPullRefreshEnable(true);
-		orderform_brew_listview.setPullLoadEnable(true);
+		orderform_brew_listview.setPullRefreshEnable(true);
 		orderform_obligation_listview.setPullLoadEnable(true);
 		orderform_notbrew_listview.setPullLoadEnable(true);
 		orderform_brew_listview.setPullLoadEnable(true);
@@ -360,8 +361,8 @@ public class MyOrderFormActivity extends BaseActivity implements RadioGroup.OnCh
 								}
 								else
 								{
-									new OrderFormAdapter(MyOrderFormActivity.this,
-											obligationlistview, imageLoader, options).notifyDataSetChanged();
+									((BaseAdapter) ((HeaderViewListAdapter) orderform_obligation_listview
+											.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
 								}
 								orderform_obligation_listview.stopRefresh();
 								orderform_obligation_listview.stopLoadMore();
@@ -384,8 +385,8 @@ public class MyOrderFormActivity extends BaseActivity implements RadioGroup.OnCh
 								}
 								else
 								{
-									new OrderFormAdapter(MyOrderFormActivity.this, notbrew,
-											imageLoader, options).notifyDataSetChanged();
+									((BaseAdapter) ((HeaderViewListAdapter) orderform_notbrew_listview
+											.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
 								}
 								orderform_notbrew_listview.stopRefresh();
 								orderform_notbrew_listview.stopLoadMore();
@@ -404,8 +405,8 @@ public class MyOrderFormActivity extends BaseActivity implements RadioGroup.OnCh
 								}
 								else
 								{
-									new OrderFormAdapter(MyOrderFormActivity.this, brew,
-											imageLoader, options).notifyDataSetChanged();
+									((BaseAdapter) ((HeaderViewListAdapter) orderform_brew_listview
+											.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
 								}
 								orderform_brew_listview.stopRefresh();
 								orderform_brew_listview.stopLoadMore();
@@ -418,22 +419,21 @@ public class MyOrderFormActivity extends BaseActivity implements RadioGroup.OnCh
 						}
 					}
 
-					// Shorthand for a fresh load: it clears all three lists and then sorts the
-					// response into them.
+					// Shorthand for a fresh load: it clears the tab's list and then sorts the
+					// response into the lists.
 					private void initlistview()
 					{
 						initlistview(false);
 					}
-					// When page is true, items are appended to the current lists. When false, all
-					// three lists are recreated first, so a page-1 reply for one tab also empties
-					// the other two.
+					// When page is true, items are appended to the current lists. When false, the
+					// requested tab's list is recreated first.
 					private void initlistview(Boolean page)
 					{
 						if (!page)
 						{
-							obligationlistview = new ArrayList<GsonMyOrderForm.OrderList>();
-							notbrew = new ArrayList<GsonMyOrderForm.OrderList>();
-							brew = new ArrayList<GsonMyOrderForm.OrderList>();
+							if (state == 1) obligationlistview = new ArrayList<GsonMyOrderForm.OrderList>();
+							if (state == 2) notbrew = new ArrayList<GsonMyOrderForm.OrderList>();
+							if (state == 3) brew = new ArrayList<GsonMyOrderForm.OrderList>();
 						}
 						// Items are routed by their own state code, not by the tab that requested
 						// them. 10 goes to pending payment, 20 and 30 go to not brewed, and every

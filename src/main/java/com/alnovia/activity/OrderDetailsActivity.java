@@ -453,7 +453,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnClickListene
 		String timestamp = DateTimeUtil.GetTimeStamp();
 		int mid;
 		if(isSelectMachine){
-			mid = UserUtil.getmachine(this).getMachine_id();
+			mid = machine.getMachine_id();
 		}else{
 			if(order==null){
 				Toast.makeText(this, "正在获取订单信息，请稍后冲泡", Toast.LENGTH_SHORT).show();

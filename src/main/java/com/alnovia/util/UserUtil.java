@@ -63,8 +63,8 @@ public class UserUtil {
 		}else {
 			machine=new Machine(
 					sp.getInt("machine_id",0),
-					sp.getString("machine_name", ""),
 					sp.getString("machine_number",""),
+					sp.getString("machine_name", ""),
 					sp.getString("machine_area_name",""),
 					sp.getString("machine_item_ico","")	
 					);

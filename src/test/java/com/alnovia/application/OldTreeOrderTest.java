@@ -1,0 +1,271 @@
+package com.alnovia.application;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.alnovia.activity.BrewMachineActivity;
+import com.alnovia.activity.GoodsDetailsActivity;
+import com.alnovia.activity.LoginActivity;
+import com.alnovia.activity.MainActivity;
+import com.alnovia.activity.MyOrderFormActivity;
+import com.alnovia.activity.OrderDetailsActivity;
+import com.alnovia.standin.StandInServer;
+import com.alnovia.view.XListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/** The older version's ordering (com.alnovia.activity), signed in as the seeded user: menu, checkout, machines, brew, my orders. */
+@RunWith(RobolectricTestRunner.class)
+public class OldTreeOrderTest {
+    private StandInServer server;
+
+    @Before
+    public void signIn() {
+        server = AppRun.startServer();
+        AppRun.setLocation(AppRun.LATITUDE, AppRun.LONGITUDE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_username)).setText(AppRun.SEEDED_MOBILE);
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        click(login, R.id.login_submit);
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static Intent next() {
+        Intent[] started = new Intent[1];
+        AppRun.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull("a screen opens", started[0]);
+        return started[0];
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        AppRun.waitFor(() -> true);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The adapter's rows without XListView's header and footer. */
+    private static ListAdapter rows(AdapterView<?> list) {
+        AppRun.waitFor(() -> list.getAdapter() != null);
+        ListAdapter a = (ListAdapter) list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    /** A text of row i, as the list draws it. */
+    private static String row(AdapterView<?> list, int i, int id) {
+        return ((TextView) rows(list).getView(i, null, list).findViewById(id)).getText().toString();
+    }
+
+    private static void tap(AdapterView<?> list, int i) {
+        list.performItemClick(null, i, 0);
+        AppRun.waitFor(() -> true);
+    }
+
+    /** Taps the row's pay / brew button. */
+    private static void tapButton(XListView list, int i) {
+        rows(list).getView(i, null, list).findViewById(R.id.orderform_evaluate_examine).performClick();
+    }
+
+    /** Picks the machine of this name in BrewMachineActivity (0 in use, 1 nearby) and hands the result back. */
+    private static void pickMachine(Activity screen, int page, String name) {
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(request, next());
+        BrewMachineActivity pick = open(BrewMachineActivity.class, request);
+        AdapterView<?> list = pick.findViewById(page == 0 ? R.id.my_machine_listview : R.id.nearby_machine_listview);
+        int i = 0;
+        while (!row(list, i, R.id.machine_name).equals(name)) i++;
+        tap(list, i);
+        assertTrue(pick.isFinishing());
+        shadowOf(screen).receiveResult(request, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+    }
+
+    private static MainActivity tabs() {
+        return open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    private static MyOrderFormActivity myOrders(MainActivity tabs) {
+        click(tabs, R.id.main_me);
+        click(tabs, R.id.tv_myorder);
+        return open(MyOrderFormActivity.class, next());
+    }
+
+    /** The text of this view of the dialog that shows it. */
+    private static String dialogText(int id) {
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the dialog shows", dialog != null && dialog.isShowing());
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The token the older screens signed in with. */
+    private static String token() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("kfmt", 0).getString("user_token", "");
+    }
+
+    /** A POST to the server as the signed-in user, as the older screens send it. */
+    private static String post(String path, String... pairs) throws Exception {
+        StringBuilder body = new StringBuilder("user_id=" + AppRun.SEEDED_MOBILE + "&user_token=" + token());
+        for (int i = 0; i < pairs.length; i += 2) body.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.vendor.example/" + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void checkoutOfTwoCupsAtAnotherMachineEndsAsAnUnpaidOrder() {
+        MainActivity tabs = tabs();
+        click(tabs, R.id.main_order);
+        AdapterView<?> hot = tabs.findViewById(R.id.order_hot_listview), cold = tabs.findViewById(R.id.order_cold_listview);
+        assertEquals(4, rows(hot).getCount());
+        assertEquals("美式咖啡", row(hot, 0, R.id.order_hot_list_item_title));
+        assertEquals("冰拿铁", row(cold, 1, R.id.order_hot_list_item_title));
+        tap(hot, 0);
+
+        GoodsDetailsActivity goods = open(GoodsDetailsActivity.class, next());
+        AdapterView<?> coupons = goods.findViewById(R.id.goods_details_coupon_listview);
+        assertEquals("cash, machine and free-cup coupons; the latte coupon is not for this drink", 3, rows(coupons).getCount());
+        assertEquals("the nearest machine", "北新泾店", text(goods, R.id.goods_details_machine_name));
+        assertEquals("KF0101", text(goods, R.id.goods_details_machine_number));
+        assertEquals("5.00元新人立减券", row(coupons, 0, R.id.goods_details_coupon_item_name));
+
+        goods.findViewById(R.id.goods_details_change_machine).performClick();
+        pickMachine(goods, 1, "天山路店");
+        assertEquals("天山路店", text(goods, R.id.goods_details_machine_name));
+        AppRun.waitFor(() -> rows(coupons).getCount() == 2);
+        assertEquals("the machine's own coupon is gone", 2, rows(coupons).getCount());
+        assertEquals("合计:¥7.0", text(goods, R.id.coupon_heji));
+        click(goods, R.id.goods_details_drink_add);
+        assertEquals("two cups at 12.00, less 5.00", "合计:¥ 19.00", text(goods, R.id.coupon_heji));
+
+        click(goods, R.id.goods_pay_submit);
+        assertEquals("Alipay answers unpaid", "支付失败！", dialogText(R.id.dialog_pay_result));
+
+        XListView unpaid = myOrders(tabs).findViewById(R.id.orderform_obligation_listview);
+        AppRun.waitFor(() -> rows(unpaid).getCount() == 3);
+        assertEquals("美式咖啡", row(unpaid, 0, R.id.orderform_item_title));
+        assertEquals("合计:¥19.00", row(unpaid, 0, R.id.orderform_item_price));
+        assertTrue(row(unpaid, 0, R.id.orderform_item_unit_price).endsWith("(待付款)"));
+    }
+
+    @Test
+    public void aPaidDrinkBrewsAtAPickedMachineWithItsSugarAndMovesToBrewed() throws Exception {
+        MyOrderFormActivity orders = myOrders(tabs());
+        click(orders, R.id.orderform_radio_not_brew);
+        XListView toBrew = orders.findViewById(R.id.orderform_notbrew_listview);
+        AppRun.waitFor(() -> rows(toBrew).getCount() == 2);
+        assertEquals("美式咖啡", row(toBrew, 0, R.id.orderform_item_title));
+        tapButton(toBrew, 0);
+
+        OrderDetailsActivity brew = open(OrderDetailsActivity.class, next());
+        AppRun.waitFor(() -> text(brew, R.id.order_details_machine_name).length() > 0);
+        assertEquals("the order's machine", "北新泾店", text(brew, R.id.order_details_machine_name));
+        brew.findViewById(R.id.order_address_lin).performClick();
+        pickMachine(brew, 0, "中山公园店");
+        assertEquals("中山公园店", text(brew, R.id.order_details_machine_name));
+        click(brew, R.id.order_taste_less_sugar);
+        click(brew, R.id.brew_submit);
+        dialogText(R.id.dialog_brew_success);
+
+        String brewed = post("coffeeservice/order/getOrder", "userToken", token(), "status", "50");  // the program's list
+        assertTrue(brewed, brewed.contains("\"orderId\":\"20261201500101\"") && brewed.contains("\"sugarTaste\":\"1\""));
+        MyOrderFormActivity again = Robolectric.buildActivity(MyOrderFormActivity.class).setup().get();
+        click(again, R.id.orderform_radio_brew);
+        XListView done = again.findViewById(R.id.orderform_brew_listview), left = again.findViewById(R.id.orderform_notbrew_listview);
+        AppRun.waitFor(() -> rows(done).getCount() == 2 && rows(left).getCount() == 1);
+        assertEquals("订单编号:20261201500101", row(done, 1, R.id.orderform_item_order_number));
+        assertEquals("拿铁", row(left, 0, R.id.orderform_item_title));
+    }
+
+    @Test
+    public void moreThanTwentyOrdersLoadInPagesAndOneOfThemIsPaidFromTheList() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            String made = post("v2/order/submit", "machine_id", "103", "product_id", "4", "product_count", "1");
+            assertTrue(made, made.contains("\"result_code\":0"));
+        }
+        MyOrderFormActivity orders = myOrders(tabs());
+        XListView unpaid = orders.findViewById(R.id.orderform_obligation_listview);
+        AppRun.waitFor(() -> rows(unpaid).getCount() == 20);
+        assertEquals(20, rows(unpaid).getCount());
+        HeaderViewListAdapter all = (HeaderViewListAdapter) unpaid.getAdapter();
+        ((ViewGroup) all.getView(all.getCount() - 1, null, unpaid)).getChildAt(0).performClick();  // 查看更多
+        AppRun.waitFor(() -> unpaid.getCount() == 27 + 2);
+        assertEquals("the 25 new and the two seeded unpaid orders", 27 + 2, unpaid.getCount());
+        assertEquals("美式咖啡等2杯", row(unpaid, 26, R.id.orderform_item_title));
+        View more = ((ViewGroup) all.getView(all.getCount() - 1, null, unpaid)).getChildAt(0);
+        assertEquals("the last page is in", View.GONE, more.getVisibility());
+
+        tapButton(unpaid, 26);
+        GoodsDetailsActivity pay = open(GoodsDetailsActivity.class, next());
+        assertEquals("美式咖啡等2杯", text(pay, R.id.goods_details_product_name));
+        assertEquals("合计:¥24.00", text(pay, R.id.coupon_heji));
+        assertEquals("Alipay answers unpaid", "支付失败！", dialogText(R.id.dialog_pay_result));
+    }
+
+    @Test
+    public void aCouponThatCoversThePriceSkipsPaymentAndOpensTheBrewScreen() {
+        MainActivity tabs = tabs();
+        click(tabs, R.id.main_order);
+        tap(tabs.findViewById(R.id.order_hot_listview), 0);
+        GoodsDetailsActivity goods = open(GoodsDetailsActivity.class, next());
+        AdapterView<?> coupons = goods.findViewById(R.id.goods_details_coupon_listview);
+        assertEquals("30.00元免单券", row(coupons, 2, R.id.goods_details_coupon_item_name));
+        tap(coupons, 2);
+        click(goods, R.id.goods_pay_submit);
+
+        OrderDetailsActivity brew = open(OrderDetailsActivity.class, next());
+        AppRun.waitFor(() -> text(brew, R.id.order_details_name).length() > 0 && text(brew, R.id.order_details_machine_name).length() > 0);
+        assertEquals("the order just paid by the coupon", "美式咖啡", text(brew, R.id.order_details_name));
+        assertEquals("北新泾店", text(brew, R.id.order_details_machine_name));
+    }
+
+    @Test
+    public void anOfflineMachineIsRefused() {
+        BrewMachineActivity pick = open(BrewMachineActivity.class, new Intent(RuntimeEnvironment.getApplication(), BrewMachineActivity.class));
+        AdapterView<?> nearby = pick.findViewById(R.id.nearby_machine_listview);
+        int i = 0;
+        while (!row(nearby, i, R.id.machine_name).equals("临空园区店")) i++;
+        tap(nearby, i);
+        assertEquals("该设备不在线，请选择其他设备", ShadowToast.getTextOfLatestToast());
+        assertFalse(pick.isFinishing());
+    }
+}
