@@ -44,18 +44,7 @@ final class CouponRoutes {
             JsonArray used = user.getAsJsonArray("usedCodes");
             if (used.contains(from.get("code"))) return StandInServer.ok("该兑换码已使用", new JsonPrimitive(false));
             used.add(from.get("code"));
-            JsonArray coupons = s.seed.getAsJsonArray("coupons");
-            JsonObject c = new JsonObject();
-            c.addProperty("couponId", "C" + (1001 + coupons.size()));
-            c.add("owner", user.get("mobile"));
-            c.addProperty("status", "0");
-            for (String k : new String[] {"couponName", "priceType", "couponPrice"}) c.add(k, from.get(k));
-            c.addProperty("couponBeginTime", LocalDate.now().toString());
-            c.addProperty("couponEndTime", LocalDate.now().plusDays(from.get("validDays").getAsLong()).toString());
-            for (String k : new String[] {"couponMachineId", "machineName", "couponProductId", "productName"}) {
-                c.add(k, from.get(k));
-            }
-            coupons.add(c);
+            addCoupon(s, user, from);
             return StandInServer.ok("兑换成功", new JsonPrimitive(true));
         });
 
@@ -90,6 +79,22 @@ final class CouponRoutes {
             for (int i = ledger.size() - 1; i >= 0; i--) content.add(ledger.get(i).deepCopy());
             return StandInServer.ok("获取成功", content);
         });
+    }
+
+    /** Gives the user a new unused coupon made as the template (an exchange code, a rule to claim) says, valid from today for its validDays. */
+    static void addCoupon(StandInServer s, JsonObject user, JsonObject from) {
+        JsonArray coupons = s.seed.getAsJsonArray("coupons");
+        JsonObject c = new JsonObject();
+        c.addProperty("couponId", "C" + (1001 + coupons.size()));
+        c.add("owner", user.get("mobile"));
+        c.addProperty("status", "0");
+        for (String k : new String[] {"couponName", "priceType", "couponPrice"}) c.add(k, from.get(k));
+        c.addProperty("couponBeginTime", LocalDate.now().toString());
+        c.addProperty("couponEndTime", LocalDate.now().plusDays(from.get("validDays").getAsLong()).toString());
+        for (String k : new String[] {"couponMachineId", "machineName", "couponProductId", "productName"}) {
+            c.add(k, from.get(k));
+        }
+        coupons.add(c);
     }
 
     private static JsonArray ledger(JsonObject user) {

@@ -1,8 +1,8 @@
 /*
  * ServiceRoutes: the stand-in server's routes for invite, help texts, feedback and the version check.
  * Part of StandInServer (see there): a stand-in for a server that can't be had. Its texts and the
- * newest version with its download address are in service.json beside seed.json; the download
- * itself is a file under www/.
+ * newest version with its download address (and the oldest version that may stay, min_version) are
+ * in service.json beside seed.json; the download itself is a file under www/.
  */
 package com.alnovia.standin;
 
@@ -71,6 +71,25 @@ final class ServiceRoutes {
         o.addProperty("result_msg", "成功");
         o.add("update_version", data.getAsJsonObject("version").get("update_version"));
         o.add("update_url", data.getAsJsonObject("version").get("update_url"));
+        // The older version's client_version gets update_flag: 2 (forced) below min_version, 1 below update_version, else 0.
+        String client = StandInServer.str(p, "client_version");
+        o.addProperty("update_flag", older(client, data.getAsJsonObject("version").get("min_version").getAsString()) ? 2
+                : older(client, data.getAsJsonObject("version").get("update_version").getAsString()) ? 1 : 0);
         return o;
+    }
+
+    /** Whether dotted version a comes before b, part by part as numbers ("1.9" before "1.10"); a part that is no number counts as 0. */
+    private static boolean older(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(part(x, i), part(y, i));
+            if (d != 0) return d < 0;
+        }
+        return false;
+    }
+
+    private static int part(String[] parts, int i) {
+        try { return i < parts.length ? Integer.parseInt(parts[i].trim()) : 0; }
+        catch (NumberFormatException e) { return 0; }
     }
 }

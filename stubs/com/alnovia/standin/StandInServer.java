@@ -84,6 +84,7 @@ public final class StandInServer {
         ScanRoutes.install(this);
         ServiceRoutes.install(this);
         V2Routes.install(this);
+        V2CouponRoutes.install(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }

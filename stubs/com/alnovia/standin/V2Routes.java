@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.UUID;
 
 final class V2Routes {
-    private static final int OK = 0, FAILED = 1, EXPIRED = 2;
+    static final int OK = 0, FAILED = 1, EXPIRED = 2;
     private final StandInServer s;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> codes = new HashMap<>();  // "register:<mobile>" / "reset:<mobile>" -> unused code
@@ -38,7 +38,7 @@ final class V2Routes {
         s.route("v2/product/page/query", r::products);
     }
 
-    private static JsonObject result(int code, String msg) {
+    static JsonObject result(int code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("result_code", code);
         o.addProperty("result_msg", msg);

@@ -90,13 +90,14 @@ public class MainActivity extends FragmentActivity implements OnClickListener{
 	int flag=999999999;
 	Handler handler1=new Handler();
 	/**
-	 * Message 1 switches to the order tab. It is sent once, 2000 ms after the view is set up.
+	 * Message 1 switches to the order tab, unless the user has left the home tab by then. It is
+	 * sent once, 2000 ms after the view is set up.
 	 */
 	Handler handler=new Handler(){
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				SelectFragment(1);
+				if (flag==0) SelectFragment(1);
 				break;
 			default:
 				break;
@@ -403,6 +404,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener{
 								public void onClick(View v) {
 									dialog2.dismiss();
 									MyApplication.AllRemoveActivity();
+									finish();
 								}
 							});
 							TextView text=(TextView) dialog2.findViewById(R.id.updata_dialog_msg);
@@ -467,6 +469,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener{
 								
 								@Override
 								public void onClick(View v) {
+									dialog.dismiss();
 									downFile(version.getUpdate_url());
 									LogUtil.ShowToast(MainActivity.this, "正在下载咖啡码头");
 								}
@@ -483,6 +486,7 @@ public class MainActivity extends FragmentActivity implements OnClickListener{
 								public void onClick(View v) {
 									dialog2.dismiss();
 									MyApplication.AllRemoveActivity();
+									finish();
 								}
 							});
 							TextView text=(TextView) dialog2.findViewById(R.id.updata_dialog_msg);

@@ -63,6 +63,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 
 public class MeFragment extends Fragment implements OnClickListener {
 	private View mview;
@@ -413,11 +414,13 @@ public class MeFragment extends Fragment implements OnClickListener {
 												@Override
 												public void onClick(View v) {
 													// In a forced update, declining closes every
-													// activity through MyApplication, so the app cannot
+													// activity through MyApplication, and the tabs,
+													// which are not in its list, so the app cannot
 													// be used without updating.
 													dialog.dismiss();
 													MyApplication
 															.AllRemoveActivity();
+													getActivity().finish();
 												}
 											});
 									updata_dialog_msg
@@ -523,6 +526,7 @@ public class MeFragment extends Fragment implements OnClickListener {
 											.setOnClickListener(new OnClickListener() {
 												@Override
 												public void onClick(View v) {
+													dialog.dismiss();
 													downFile(version
 															.getUpdate_url());
 													LogUtil.ShowToast(
@@ -547,6 +551,7 @@ public class MeFragment extends Fragment implements OnClickListener {
 													dialog.dismiss();
 													MyApplication
 															.AllRemoveActivity();
+													getActivity().finish();
 												}
 											});
 									updata_dialog_msg
@@ -581,6 +586,8 @@ public class MeFragment extends Fragment implements OnClickListener {
 		new Thread() {
 			public void run() {
 				HttpClient client = new DefaultHttpClient();
+				// The platform's DefaultHttpClient routes through the system's proxy selector; the served one is told to.
+				((DefaultHttpClient) client).setRoutePlanner(new ProxySelectorRoutePlanner(client.getConnectionManager().getSchemeRegistry(), null));
 				HttpGet get = new HttpGet(url);
 				HttpResponse response;
 				try {
