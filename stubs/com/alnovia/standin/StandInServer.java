@@ -85,6 +85,7 @@ public final class StandInServer {
         ServiceRoutes.install(this);
         V2Routes.install(this);
         V2OrderRoutes.install(this);
+        V2CouponRoutes.install(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }
@@ -185,8 +186,8 @@ public final class StandInServer {
         Path f = www.resolve(path).normalize();
         if (body == null && !path.isEmpty() && f.startsWith(www) && Files.isRegularFile(f)) body = Files.readAllBytes(f);
         if (body == null) return false;
-        String type = path.endsWith(".html") ? "text/html; charset=utf-8" : path.endsWith(".png") ? "image/png"
-                : path.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream";
+        String type = path.endsWith(".png") ? "image/png" : path.endsWith(".jpg") ? "image/jpeg"
+                : path.endsWith(".apk") ? "application/octet-stream" : "text/html; charset=utf-8";
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(body); }
