@@ -13,6 +13,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alnovia.application.mvp.model.Biz;
 import com.alnovia.application.mvp.model.GeneralListener;
@@ -21,6 +23,7 @@ import com.alnovia.application.mvp.model.bean.LoginBeanNew;
 import com.alnovia.application.utils.SPUtils;
 import com.alnovia.standin.StandInServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -38,6 +41,21 @@ final class AppRun {
     static final double LATITUDE = 31.222834, LONGITUDE = 121.38395;
 
     private AppRun() {
+    }
+
+    /** The stand-in server of each test, started before it and stopped after it. */
+    static final class Server extends ExternalResource {
+        StandInServer server;
+
+        @Override
+        protected void before() {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     /** Starts the stand-in server and points the app at it. */
@@ -109,6 +127,17 @@ final class AppRun {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<T> launcher = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(launcher, intent).setup();
+    }
+
+    /** The map with the seeded user signed in near the seeded machines, once the header and the machine list are filled. */
+    static MainActivity launchSignedIn(StandInServer server) throws ClassNotFoundException {
+        setLocation(LATITUDE, LONGITUDE);
+        signIn(server, SEEDED_MOBILE);
+        final MainActivity main = AppRun.<MainActivity>launch().get();
+        final ListView list = (ListView) main.findViewById(R.id.lv_machine);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
+                && "lv 3".equals(((TextView) main.findViewById(R.id.tv_level)).getText().toString()));
+        return main;
     }
 
     /** Runs the main looper until the condition holds, or ten seconds have passed. */

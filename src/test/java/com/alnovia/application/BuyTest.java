@@ -25,10 +25,9 @@ import com.alnovia.application.mvp.model.bean.NearbyMachineList;
 import com.alnovia.application.mvp.model.bean.OrderBean;
 import com.alnovia.application.utils.SPUtils;
 import com.alnovia.application.view.dialog.SCBottomDialog;
-import com.alnovia.standin.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,18 +40,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BuyTest {
-    private StandInServer server;
+    @Rule
+    public final AppRun.Server run = new AppRun.Server();
 
     @Before
-    public void startServer() {
-        server = AppRun.startServer();
+    public void locateAndSignIn() {
         AppRun.setLocation(AppRun.LATITUDE, AppRun.LONGITUDE);
-        AppRun.signIn(server, AppRun.SEEDED_MOBILE);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+        AppRun.signIn(run.server, AppRun.SEEDED_MOBILE);
     }
 
     @Test

@@ -19,10 +19,8 @@ import com.alnovia.application.activity.CodeDetailActivity;
 import com.alnovia.application.activity.CodeRuleActivity;
 import com.alnovia.application.activity.CoupeListActivity;
 import com.alnovia.application.activity.SignActivity;
-import com.alnovia.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,25 +37,8 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponPointsTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private MainActivity launchSignedIn() throws Exception {
-        AppRun.setLocation(AppRun.LATITUDE, AppRun.LONGITUDE);
-        AppRun.signIn(server, AppRun.SEEDED_MOBILE);
-        final MainActivity main = AppRun.<MainActivity>launch().get();
-        AppRun.waitFor(() -> "lv 3".equals(((TextView) main.findViewById(R.id.tv_level)).getText().toString()));
-        return main;
-    }
+    @Rule
+    public final AppRun.Server run = new AppRun.Server();
 
     /** Taps the view and opens the screen the app starts from it. */
     private static <T extends Activity> ActivityController<T> tap(View view, Class<T> expected) {
@@ -100,7 +81,7 @@ public class CouponPointsTest {
 
     @Test
     public void couponsListedAndACodeExchangedOnce() throws Exception {
-        MainActivity main = launchSignedIn();
+        MainActivity main = AppRun.launchSignedIn(run.server);
         final CoupeListActivity coupons = tap(drawerRow(main, "我的优惠券"), CoupeListActivity.class).get();
         final ListView list = (ListView) coupons.findViewById(R.id.lv_coupe);
         AppRun.waitFor(() -> rows(list) == 4);
@@ -130,7 +111,7 @@ public class CouponPointsTest {
 
     @Test
     public void exchangeWithinThePointsLowersThemAndOneBeyondIsRefused() throws Exception {
-        MainActivity main = launchSignedIn();
+        MainActivity main = AppRun.launchSignedIn(run.server);
         tap(main.findViewById(R.id.img_sign), SignActivity.class);  // a check-in earns 1 point
         ActivityController<ChangeActivity> shop = tap(drawerRow(main, "我的积分"), ChangeActivity.class);
         final ChangeActivity points = shop.get();
@@ -169,7 +150,7 @@ public class CouponPointsTest {
 
     @Test
     public void checkInShowsTodayInTheMonthGrid() throws Exception {
-        MainActivity main = launchSignedIn();
+        MainActivity main = AppRun.launchSignedIn(run.server);
         final SignActivity sign = tap(main.findViewById(R.id.img_sign), SignActivity.class).get();
         final GridView grid = (GridView) sign.findViewById(R.id.gv_signList);
         AppRun.waitFor(() -> grid.getAdapter() != null);

@@ -14,10 +14,8 @@ import com.alnovia.application.activity.RegisterActivity2;
 import com.alnovia.application.activity.SettingActivity;
 import com.alnovia.application.activity.TraditionalLoginActivity;
 import com.alnovia.application.utils.SPUtils;
-import com.alnovia.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppRun.Server run = new AppRun.Server();
 
     /** The next screen the app opened, once it has. */
     private static Intent nextStarted() {
@@ -64,8 +53,8 @@ public class LoginTest {
 
     private String sendCode(Activity screen, String mobile) {
         click(screen, R.id.tv_reSendMessage);
-        AppRun.waitFor(() -> server.lastCode(mobile) != null);
-        return server.lastCode(mobile);
+        AppRun.waitFor(() -> run.server.lastCode(mobile) != null);
+        return run.server.lastCode(mobile);
     }
 
     private static QuickLoginActivity1 quickLogin1() {
@@ -149,7 +138,7 @@ public class LoginTest {
 
     @Test
     public void logoutClearsTheSessionAndOpensQuickLogin() {
-        AppRun.signIn(server, AppRun.SEEDED_MOBILE);
+        AppRun.signIn(run.server, AppRun.SEEDED_MOBILE);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, R.id.btn_exit);
 

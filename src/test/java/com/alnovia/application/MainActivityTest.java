@@ -24,11 +24,9 @@ import com.alnovia.application.activity.SignActivity;
 import com.alnovia.application.activity.UserInfoActivity;
 import com.alnovia.application.cn.hugo.android.scanner.CaptureActivity;
 import com.alnovia.application.mvp.model.bean.NearbyMachineList;
-import com.alnovia.standin.StandInServer;
 import com.amap.api.maps.MapView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,27 +40,8 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private MainActivity launchSignedIn() throws Exception {
-        AppRun.setLocation(AppRun.LATITUDE, AppRun.LONGITUDE);
-        AppRun.signIn(server, AppRun.SEEDED_MOBILE);
-        final MainActivity main = AppRun.<MainActivity>launch().get();
-        final ListView list = (ListView) main.findViewById(R.id.lv_machine);
-        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
-                && "lv 3".equals(text(main, R.id.tv_level)));
-        return main;
-    }
+    @Rule
+    public final AppRun.Server run = new AppRun.Server();
 
     private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
@@ -70,7 +49,7 @@ public class MainActivityTest {
 
     @Test
     public void seededMachinesAppearAsMarkersAndListRows() throws Exception {
-        MainActivity main = launchSignedIn();
+        MainActivity main = AppRun.launchSignedIn(run.server);
 
         ListView list = (ListView) main.findViewById(R.id.lv_machine);
         assertEquals(5, list.getAdapter().getCount());
@@ -88,7 +67,7 @@ public class MainActivityTest {
 
     @Test
     public void signedInDrawerHeaderShowsNicknameAndUnreadBadges() throws Exception {
-        MainActivity main = launchSignedIn();
+        MainActivity main = AppRun.launchSignedIn(run.server);
 
         assertEquals("咖啡客", text(main, R.id.tv_nickName));
         TextView mapBadge = (TextView) main.findViewById(R.id.tv_message_number1);
@@ -115,7 +94,7 @@ public class MainActivityTest {
 
     @Test
     public void drawerItemsAndMapIconsOpenTheirScreens() throws Exception {
-        MainActivity main = launchSignedIn();
+        MainActivity main = AppRun.launchSignedIn(run.server);
         View drawer = main.findViewById(R.id.navigationview);
         Object[][] targets = {
                 {drawerRow(drawer, "我的订单"), OrderListActivity.class},

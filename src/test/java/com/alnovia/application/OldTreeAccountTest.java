@@ -17,10 +17,10 @@ import com.alnovia.activity.NewUserLeaderActivity;
 import com.alnovia.activity.RegisterActivity;
 import com.alnovia.activity.ResetPwdActivity;
 import com.alnovia.activity.WelComeActivity;
-import com.alnovia.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,13 +38,13 @@ import java.util.regex.Pattern;
 /** The older version's screens (com.alnovia.activity), started by explicit intent: splash, guide, tabs and accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class OldTreeAccountTest {
-    private StandInServer server;
+    @Rule
+    public final AppRun.Server run = new AppRun.Server();
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
     private PrintStream out;
 
     @Before
-    public void startServer() {
-        server = AppRun.startServer();
+    public void keepPrintedText() {
         out = System.out;
         System.setOut(new PrintStream(new OutputStream() {  // keep what the server prints (the SMS codes)
             @Override
@@ -58,9 +58,8 @@ public class OldTreeAccountTest {
     }
 
     @After
-    public void stopServer() {
+    public void restoreSystemOut() {
         System.setOut(out);
-        server.stop();
     }
 
     /** The last code the server printed for this mobile, as the user reads it in the SMS. */

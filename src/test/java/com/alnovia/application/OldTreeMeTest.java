@@ -22,10 +22,8 @@ import android.widget.TextView;
 import com.alnovia.activity.HeadPortraitActivity;
 import com.alnovia.activity.LoginActivity;
 import com.alnovia.activity.MainActivity;
-import com.alnovia.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,17 +44,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OldTreeMeTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppRun.Server run = new AppRun.Server();
 
     /** Logs the seeded user in on the login screen and opens the tabs it leads to. */
     private static MainActivity signedIn() {

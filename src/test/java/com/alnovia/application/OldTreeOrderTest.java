@@ -20,11 +20,10 @@ import com.alnovia.activity.LoginActivity;
 import com.alnovia.activity.MainActivity;
 import com.alnovia.activity.MyOrderFormActivity;
 import com.alnovia.activity.OrderDetailsActivity;
-import com.alnovia.standin.StandInServer;
 import com.alnovia.view.XListView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,22 +41,17 @@ import java.nio.charset.StandardCharsets;
 /** The older version's ordering (com.alnovia.activity), signed in as the seeded user: menu, checkout, machines, brew, my orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OldTreeOrderTest {
-    private StandInServer server;
+    @Rule
+    public final AppRun.Server run = new AppRun.Server();
 
     @Before
     public void signIn() {
-        server = AppRun.startServer();
         AppRun.setLocation(AppRun.LATITUDE, AppRun.LONGITUDE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_username)).setText(AppRun.SEEDED_MOBILE);
         ((EditText) login.findViewById(R.id.login_password)).setText("123456");
         click(login, R.id.login_submit);
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static Intent next() {

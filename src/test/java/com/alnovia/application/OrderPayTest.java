@@ -23,11 +23,10 @@ import com.alnovia.application.mvp.model.bean.BrewOrderList;
 import com.alnovia.application.mvp.model.bean.NearbyMachineList;
 import com.alnovia.application.mvp.model.bean.OrderBean;
 import com.alnovia.application.utils.SPUtils;
-import com.alnovia.standin.StandInServer;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,18 +39,13 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
-    private StandInServer server;
+    @Rule
+    public final AppRun.Server run = new AppRun.Server();
 
     @Before
-    public void startServer() {
-        server = AppRun.startServer();
+    public void locateAndSignIn() {
         AppRun.setLocation(AppRun.LATITUDE, AppRun.LONGITUDE);
-        AppRun.signIn(server, AppRun.SEEDED_MOBILE);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+        AppRun.signIn(run.server, AppRun.SEEDED_MOBILE);
     }
 
     /** The next screen the app opened, once it has. */

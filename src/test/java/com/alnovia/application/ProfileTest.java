@@ -18,11 +18,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alnovia.application.activity.UserInfoActivity;
-import com.alnovia.standin.StandInServer;
 import com.yuyh.library.imgsel.ImgSelActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,21 +37,14 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
-    private StandInServer server;
+    @Rule
+    public final AppRun.Server run = new AppRun.Server();
     private MainActivity main;
 
     @Before
     public void signInAndStart() throws Exception {
-        server = AppRun.startServer();
-        AppRun.setLocation(AppRun.LATITUDE, AppRun.LONGITUDE);
-        AppRun.signIn(server, AppRun.SEEDED_MOBILE);
-        main = AppRun.<MainActivity>launch().get();
+        main = AppRun.launchSignedIn(run.server);
         AppRun.waitFor(() -> "咖啡客".equals(text(main, R.id.tv_nickName)));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -10,18 +10,16 @@ import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.view.SurfaceView;
-import android.widget.ListView;
 
 import com.alnovia.application.activity.OrderPayActivity;
 import com.alnovia.application.cn.hugo.android.scanner.CaptureActivity;
 import com.alnovia.application.mvp.model.bean.OrderBean;
-import com.alnovia.standin.StandInServer;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,26 +35,17 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest {
-    private StandInServer server;
+    @Rule
+    public final AppRun.Server run = new AppRun.Server();
     private MainActivity main;
     private Intent scanIntent;
 
     @Before
     public void openScannerFromTheMap() throws Exception {
-        server = AppRun.startServer();
-        AppRun.setLocation(AppRun.LATITUDE, AppRun.LONGITUDE);
-        AppRun.signIn(server, AppRun.SEEDED_MOBILE);
-        main = AppRun.<MainActivity>launch().get();
-        final ListView list = (ListView) main.findViewById(R.id.lv_machine);
-        AppRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        main = AppRun.launchSignedIn(run.server);
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.img_scan).performClick();
         scanIntent = nextScreen();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Opens the scanner, lets the user grant the camera, and shows the preview; returns its camera. */

@@ -29,8 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,24 +49,15 @@ import java.util.Map;
 /** Messages, free coffee, about us and feedback, the hotline, the version check and the unrouted screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
-    private StandInServer server;
+    @Rule
+    public final AppRun.Server run = new AppRun.Server();
     private ActivityController<MainActivity> mainController;
     private MainActivity main;
-
-    @Before
-    public void startServer() {
-        server = AppRun.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** The map with the seeded user signed in, once the unread count has arrived. */
     private void launchSignedIn() throws Exception {
         AppRun.setLocation(AppRun.LATITUDE, AppRun.LONGITUDE);
-        AppRun.signIn(server, AppRun.SEEDED_MOBILE);
+        AppRun.signIn(run.server, AppRun.SEEDED_MOBILE);
         mainController = AppRun.launch();
         main = mainController.get();
         AppRun.waitFor(() -> badge().equals("2"));
@@ -242,7 +232,7 @@ public class ServiceTest {
     private JsonObject serverUser() throws Exception {
         Field users = StandInServer.class.getDeclaredField("users");
         users.setAccessible(true);
-        return ((Map<String, JsonObject>) users.get(server)).get(AppRun.SEEDED_MOBILE);
+        return ((Map<String, JsonObject>) users.get(run.server)).get(AppRun.SEEDED_MOBILE);
     }
 
     @Test
