@@ -104,32 +104,28 @@ final class BuyRoutes {
             return ok("下单成功", order);
         }));
 
-        s.route("coffeeservice/coupon/useCouponList", p -> {
-            JsonObject user = s.userOf(p);
-            if (user == null) return fail(EXPIRED, "登录已过期");
+        s.route("coffeeservice/coupon/useCouponList", s.signedIn((p, user) -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : s.seed.getAsJsonArray("coupons")) {
                 JsonObject c = s.usableCoupon(user, e.getAsJsonObject().get("couponId").getAsString(), str(p, "machineId"));
                 if (c != null) list.add(StandInServer.couponEntry(c));
             }
             return ok("获取成功", list);
-        });
+        }));
     }
 
     /** A route of the signed-in user at the machine of its machineId, with the usable coupon of its couponId (or null). */
     interface AtMachine { JsonObject handle(Map<String, String> p, JsonObject user, JsonObject machine, JsonObject coupon); }
 
     static Handler atMachine(StandInServer s, AtMachine h) {
-        return p -> {
-            JsonObject user = s.userOf(p);
-            if (user == null) return fail(EXPIRED, "登录已过期");
+        return s.signedIn((p, user) -> {
             JsonObject machine = s.machine(str(p, "machineId"));
             if (machine == null) return fail(FAILED, "机器不存在");
             String couponId = str(p, "couponId");
             JsonObject coupon = couponId.isEmpty() ? null : s.usableCoupon(user, couponId, text(machine.get("id")));
             if (!couponId.isEmpty() && coupon == null) return fail(FAILED, "该优惠券不可用");
             return h.handle(p, user, machine, coupon);
-        };
+        });
     }
 
     private static String key(JsonObject user, JsonObject machine) {

@@ -19,24 +19,20 @@ final class CouponRoutes {
         JsonArray shop = s.readJson("points.json").getAsJsonArray("products");
 
         // The user's coupons in one state: "0" usable, "1" used, "2" expired.
-        s.route("coffeeservice/coupon/getCouponList", p -> {
-            JsonObject user = s.userOf(p);
-            if (user == null) return StandInServer.fail(StandInServer.EXPIRED, "登录已过期");
+        s.route("coffeeservice/coupon/getCouponList", s.signedIn((p, user) -> {
             JsonArray content = new JsonArray();
             for (JsonElement e : s.seed.getAsJsonArray("coupons")) {
                 JsonObject c = e.getAsJsonObject();
-                if (c.get("owner").getAsString().equals(user.get("mobile").getAsString())
+                if (StandInServer.owns(user, c)
                         && c.get("status").getAsString().equals(StandInServer.str(p, "status"))) {
                     content.add(StandInServer.couponEntry(c));
                 }
             }
             return StandInServer.ok("获取成功", content);
-        });
+        }));
 
         // An exchange code gives each user its coupon once; content tells whether it did.
-        s.route("coffeeservice/coupon/setCouponCode", p -> {
-            JsonObject user = s.userOf(p);
-            if (user == null) return StandInServer.fail(StandInServer.EXPIRED, "登录已过期");
+        s.route("coffeeservice/coupon/setCouponCode", s.signedIn((p, user) -> {
             String code = StandInServer.str(p, "couponCode");
             JsonObject from = code.isEmpty() ? null : s.find("couponCodes", "code", code);
             if (from == null) return StandInServer.ok(code.isEmpty() ? "请输入兑换码" : "兑换码无效", new JsonPrimitive(false));
@@ -46,15 +42,12 @@ final class CouponRoutes {
             used.add(from.get("code"));
             addCoupon(s, user, from);
             return StandInServer.ok("兑换成功", new JsonPrimitive(true));
-        });
+        }));
 
-        s.route("coffeeservice/point/getPointProduct", p -> s.userOf(p) == null
-                ? StandInServer.fail(StandInServer.EXPIRED, "登录已过期") : StandInServer.ok("获取成功", shop.deepCopy()));
+        s.route("coffeeservice/point/getPointProduct", s.signedIn((p, user) -> StandInServer.ok("获取成功", shop.deepCopy())));
 
         // An exchange costs the product's value in points; the recipient fields are taken as sent.
-        s.route("coffeeservice/point/changePointProduct", p -> {
-            JsonObject user = s.userOf(p);
-            if (user == null) return StandInServer.fail(StandInServer.EXPIRED, "登录已过期");
+        s.route("coffeeservice/point/changePointProduct", s.signedIn((p, user) -> {
             JsonObject product = null;
             for (JsonElement e : shop) {
                 if (StandInServer.text(e.getAsJsonObject().get("id")).equals(StandInServer.str(p, "productId"))) {
@@ -68,17 +61,15 @@ final class CouponRoutes {
             }
             addPoints(user, "兑换" + product.get("productName").getAsString(), -value);
             return StandInServer.ok("兑换成功", null);
-        });
+        }));
 
         // type "1": the points ledger, newest first.
-        s.route("coffeeservice/user/getUserExtendInfo", p -> {
-            JsonObject user = s.userOf(p);
-            if (user == null) return StandInServer.fail(StandInServer.EXPIRED, "登录已过期");
+        s.route("coffeeservice/user/getUserExtendInfo", s.signedIn((p, user) -> {
             if (!StandInServer.str(p, "type").equals("1")) return StandInServer.fail(StandInServer.FAILED, "不支持的明细类型");
             JsonArray ledger = ledger(user), content = new JsonArray();
             for (int i = ledger.size() - 1; i >= 0; i--) content.add(ledger.get(i).deepCopy());
             return StandInServer.ok("获取成功", content);
-        });
+        }));
     }
 
     /** Gives the user a new unused coupon made as the template (an exchange code, a rule to claim) says, valid from today for its validDays. */

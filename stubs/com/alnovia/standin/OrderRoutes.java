@@ -33,19 +33,16 @@ final class OrderRoutes {
     static void install(StandInServer s) {
         JsonObject data = s.readJson("orders.json");
         s.route("coffeeservice/order/getOrder", p -> getOrder(s, data, p));
-        s.route("coffeeservice/order/cancelOrder", p -> cancelOrder(s, p));
+        s.route("coffeeservice/order/cancelOrder", s.signedIn((p, user) -> cancelOrder(s, p, user)));
         s.route("coffeeservice/payment/pay", p -> pay(s, data, p));
         s.route("coffeeservice/brew/toBrew", p -> toBrew(s, p));
-        s.route("coffeeservice/share/getShareInfo", p -> {
-            if (s.userOf(p) == null) return fail(EXPIRED, "登录已过期");
-            return ok("获取成功", data.getAsJsonObject("share").deepCopy());
-        });
+        s.route("coffeeservice/share/getShareInfo", s.signedIn((p, user) -> ok("获取成功", data.getAsJsonObject("share").deepCopy())));
     }
 
     /** The user's order whose main orderId is this, or null. */
-    private static JsonObject order(StandInServer s, JsonObject user, String orderId) {
+    static JsonObject order(StandInServer s, JsonObject user, String orderId) {
         JsonObject o = s.find("orders", "orderId", orderId);
-        return o != null && o.get("owner").getAsString().equals(user.get("mobile").getAsString()) ? o : null;
+        return o != null && StandInServer.owns(user, o) ? o : null;
     }
 
     /** The main order and the line (sub-order) whose orderId is this, or null. */
@@ -103,7 +100,7 @@ final class OrderRoutes {
         for (int i = orders.size() - 1; i >= 0; i--) {
             JsonObject o = orders.get(i).getAsJsonObject();
             String at = o.get("status").getAsString();
-            if (!o.get("owner").getAsString().equals(user.get("mobile").getAsString())) continue;
+            if (!StandInServer.owns(user, o)) continue;
             if (status.equals("10")) {
                 if (!at.equals("10")) continue;
                 JsonObject r = new JsonObject();
@@ -135,9 +132,7 @@ final class OrderRoutes {
     }
 
     /** Cancels (drops) an unpaid order of the user; its coupon can be used again. */
-    private static JsonObject cancelOrder(StandInServer s, Map<String, String> p) {
-        JsonObject user = s.userOf(p);
-        if (user == null) return fail(EXPIRED, "登录已过期");
+    private static JsonObject cancelOrder(StandInServer s, Map<String, String> p, JsonObject user) {
         JsonObject o = order(s, user, str(p, "mainOrderId"));
         if (o == null) return fail(FAILED, "订单不存在");
         if (!o.get("status").getAsString().equals("10")) return fail(FAILED, "订单已支付，不能取消");

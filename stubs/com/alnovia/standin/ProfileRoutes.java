@@ -19,29 +19,20 @@ final class ProfileRoutes {
     private ProfileRoutes() {}
 
     static void install(StandInServer s) {
-        s.route("coffeeservice/user/upateUserInfo", p -> updateUserInfo(s, p));
-        s.route("coffeeservice/user/UploadAvatar", p -> uploadAvatar(s, p));
+        s.route("coffeeservice/user/upateUserInfo", s.signedIn(ProfileRoutes::updateUserInfo));
+        s.route("coffeeservice/user/UploadAvatar", s.signedIn((p, user) -> uploadAvatar(s, p, user)));
     }
 
     /** Stores nickName, gender and birthday; answers the user's info as getUserInfo does. */
-    private static JsonObject updateUserInfo(StandInServer s, Map<String, String> p) {
-        JsonObject user = s.userOf(p);
-        if (user == null) return StandInServer.fail(StandInServer.EXPIRED, "登录已过期");
+    private static JsonObject updateUserInfo(Map<String, String> p, JsonObject user) {
         user.addProperty("nickName", StandInServer.str(p, "nickName"));
         user.addProperty("gender", Integer.parseInt(StandInServer.str(p, "gender")));
         user.addProperty("birthday", StandInServer.str(p, "birthday"));
-        JsonObject c = new JsonObject();
-        for (String k : new String[] {"birthday", "userPoint", "userLeave", "nickName", "gender",
-                "lastLoginTime", "city", "userAvatar"}) {
-            c.add(k, user.get(k));
-        }
-        return StandInServer.ok("保存成功", c);
+        return StandInServer.ok("保存成功", StandInServer.userInfo(user));
     }
 
     /** Keeps the decoded image under upload/ and makes its http URL the user's avatar. */
-    private static JsonObject uploadAvatar(StandInServer s, Map<String, String> p) {
-        JsonObject user = s.userOf(p);
-        if (user == null) return StandInServer.fail(StandInServer.EXPIRED, "登录已过期");
+    private static JsonObject uploadAvatar(StandInServer s, Map<String, String> p, JsonObject user) {
         Matcher m = DATA_URI.matcher(StandInServer.str(p, "fileBase64"));
         byte[] bytes = null;
         if (m.matches()) {
@@ -49,10 +40,15 @@ final class ProfileRoutes {
             catch (IllegalArgumentException e) { /* not Base64: answered below */ }
         }
         if (bytes == null || bytes.length == 0) return StandInServer.fail(StandInServer.FAILED, "图片格式不正确");
-        String path = "upload/" + UUID.randomUUID() + "." + m.group(1);
+        return StandInServer.ok("上传成功", new JsonPrimitive(keepAvatar(s, user, bytes, m.group(1))));
+    }
+
+    /** Keeps the image under upload/ (with this extension) and makes its http URL the user's avatar; returns the URL. */
+    static String keepAvatar(StandInServer s, JsonObject user, byte[] bytes, String extension) {
+        String path = "upload/" + UUID.randomUUID() + "." + extension;
         s.putFile(path, bytes);
         String url = "http://img.example/" + path;
         user.addProperty("userAvatar", url);
-        return StandInServer.ok("上传成功", new JsonPrimitive(url));
+        return url;
     }
 }

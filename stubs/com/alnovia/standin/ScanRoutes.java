@@ -12,9 +12,7 @@ final class ScanRoutes {
 
     static void install(StandInServer s) {
         // A scanned machine's drink: an unpaid order of one cup, answered as the app's OrderBean.
-        s.route("coffeeservice/order/QuickCreateOrder", p -> {
-            JsonObject user = s.userOf(p);
-            if (user == null) return StandInServer.fail(StandInServer.EXPIRED, "登录已过期");
+        s.route("coffeeservice/order/QuickCreateOrder", s.signedIn((p, user) -> {
             JsonObject machine = s.machine(StandInServer.str(p, "machineId"));
             if (machine == null) return StandInServer.fail(StandInServer.FAILED, "咖啡机不存在");
             if (s.product(machine, StandInServer.str(p, "productId")) == null) {
@@ -26,6 +24,6 @@ final class ScanRoutes {
             JsonArray wanted = new JsonArray();
             wanted.add(line);
             return StandInServer.ok("下单成功", s.newOrder(user, machine, wanted, null).deepCopy());
-        });
+        }));
     }
 }

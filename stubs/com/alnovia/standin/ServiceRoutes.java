@@ -7,7 +7,6 @@
 package com.alnovia.standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.Map;
 
@@ -16,18 +15,14 @@ final class ServiceRoutes {
 
     static void install(StandInServer s) {
         JsonObject data = s.readJson("service.json");
-        s.route("coffeeservice/user/invite", p -> s.userOf(p) == null ? StandInServer.fail(StandInServer.EXPIRED, "登录已过期")
-                : StandInServer.ok("获取成功", data.get("invite")));
-        s.route("coffeeservice/user/customerServiceInfo", p -> s.userOf(p) == null
-                ? StandInServer.fail(StandInServer.EXPIRED, "登录已过期") : StandInServer.ok("获取成功", data.get("help").deepCopy()));
-        s.route("coffeeservice/feedback/submitFeedBack", p -> submitFeedBack(s, p));
+        s.route("coffeeservice/user/invite", s.signedIn((p, user) -> StandInServer.ok("获取成功", data.get("invite"))));
+        s.route("coffeeservice/user/customerServiceInfo", s.signedIn((p, user) -> StandInServer.ok("获取成功", data.get("help").deepCopy())));
+        s.route("coffeeservice/feedback/submitFeedBack", s.signedIn((p, user) -> submitFeedBack(s, p, user)));
         s.route("v2/cfg/init", p -> init(data, p));
     }
 
     /** Keeps the feedback with the user: code "1" is about one of the user's orders, "2" is general. */
-    private static JsonObject submitFeedBack(StandInServer s, Map<String, String> p) {
-        JsonObject user = s.userOf(p);
-        if (user == null) return StandInServer.fail(StandInServer.EXPIRED, "登录已过期");
+    private static JsonObject submitFeedBack(StandInServer s, Map<String, String> p, JsonObject user) {
         String code = StandInServer.str(p, "feedBackCode"), text = StandInServer.str(p, "feedBackDes");
         String orderId = StandInServer.str(p, "orderId");
         if (!code.equals("1") && !code.equals("2")) return StandInServer.fail(StandInServer.FAILED, "反馈类型无效");
@@ -46,15 +41,8 @@ final class ServiceRoutes {
 
     /** Whether the user has an order with this orderId, or an order with a line (a cup) of that orderId. */
     private static boolean ownsOrder(StandInServer s, JsonObject user, String orderId) {
-        for (JsonElement e : s.seed.getAsJsonArray("orders")) {
-            JsonObject o = e.getAsJsonObject();
-            if (!o.get("owner").equals(user.get("mobile"))) continue;
-            if (o.get("orderId").getAsString().equals(orderId)) return true;
-            for (JsonElement l : o.getAsJsonArray("lines")) {
-                if (l.getAsJsonObject().get("orderId").getAsString().equals(orderId)) return true;
-            }
-        }
-        return false;
+        JsonObject[] line = OrderRoutes.line(s, orderId);
+        return OrderRoutes.order(s, user, line == null ? orderId : line[0].get("orderId").getAsString()) != null;
     }
 
     /** The app's configuration (v2 reply): the newest version and where to download it. client_sid may be empty (no phone permission). */

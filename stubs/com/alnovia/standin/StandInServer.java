@@ -49,6 +49,9 @@ public final class StandInServer {
     /** One handler per path: takes the request parameters, returns the whole reply. */
     interface Handler { JsonObject handle(Map<String, String> p); }
 
+    /** A handler of a signed-in user's request (see signedIn). */
+    interface UserHandler { JsonObject handle(Map<String, String> p, JsonObject user); }
+
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Handler> routes = new HashMap<>();
@@ -70,13 +73,14 @@ public final class StandInServer {
         }
         routes.put("coffeeservice/login/sendVerificationCode", this::sendVerificationCode);
         routes.put("coffeeservice/login/login", this::login);
-        routes.put("coffeeservice/user/getUserInfo", this::getUserInfo);
+        routes.put("coffeeservice/user/getUserInfo", signedIn((p, user) -> ok("获取成功", userInfo(user))));
         routes.put("coffeeservice/machine/getMachineList", this::getMachineList);
-        routes.put("coffeeservice/user/getPushList", this::getPushList);
-        routes.put("coffeeservice/user/setPushInfo", this::setPushInfo);
+        routes.put("coffeeservice/user/getPushList",
+                signedIn((p, user) -> ok("获取成功", user.getAsJsonArray("messages").deepCopy())));
+        routes.put("coffeeservice/user/setPushInfo", signedIn(this::setPushInfo));
         routes.put("coffeeservice/ad/getAdImg", this::getAdImg);
-        routes.put("coffeeservice/user/checkIn", this::checkIn);
-        routes.put("coffeeservice/user/getCheckIn", this::getCheckIn);
+        routes.put("coffeeservice/user/checkIn", signedIn(this::checkIn));
+        routes.put("coffeeservice/user/getCheckIn", signedIn(this::getCheckIn));
         ProfileRoutes.install(this);
         CouponRoutes.install(this);
         BuyRoutes.install(this);
@@ -127,6 +131,14 @@ public final class StandInServer {
 
     /** Adds a JSON route; each XxxRoutes.install calls this. */
     void route(String path, Handler h) { routes.put(path, h); }
+
+    /** A handler that answers EXPIRED unless the request's userToken is a signed-in user's. */
+    Handler signedIn(UserHandler h) {
+        return p -> {
+            JsonObject user = userOf(p);
+            return user == null ? fail(EXPIRED, "登录已过期") : h.handle(p, user);
+        };
+    }
 
     /** Keeps bytes that GET path (no leading '/') then answers, e.g. an uploaded avatar. */
     synchronized void putFile(String path, byte[] bytes) { files.put(path, bytes); }
@@ -234,6 +246,29 @@ public final class StandInServer {
         return v == null ? "" : v.trim();
     }
 
+    /** Whether a record with an owner (an order, a coupon) is the user's. */
+    static boolean owns(JsonObject user, JsonObject record) {
+        return record.get("owner").getAsString().equals(user.get("mobile").getAsString());
+    }
+
+    /** The user's info as UserInfoBean carries it; a key the record lacks comes out as null. */
+    static JsonObject userInfo(JsonObject user) {
+        JsonObject c = new JsonObject();
+        for (String k : new String[] {"birthday", "userPoint", "userLeave", "nickName", "gender",
+                "lastLoginTime", "city", "userAvatar"}) {
+            c.add(k, user.get(k));
+        }
+        return c;
+    }
+
+    /** Sends a new six-digit SMS code to the mobile: prints it, as a gateway would deliver it, and returns it. */
+    synchronized String sendSms(String mobile) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        sentCodes.put(mobile, code);
+        System.out.println("SMS to " + mobile + ": your code is " + code);
+        return code;
+    }
+
     /** The user a userToken belongs to, or null when the token is empty or unknown. */
     JsonObject userOf(Map<String, String> p) {
         String mobile = tokens.get(str(p, "userToken"));
@@ -272,7 +307,7 @@ public final class StandInServer {
     /** The user's coupon with this id that can be used now at this machine, or null. */
     JsonObject usableCoupon(JsonObject user, String couponId, String machineId) {
         JsonObject c = find("coupons", "couponId", couponId);
-        if (c == null || !c.get("owner").getAsString().equals(user.get("mobile").getAsString())) return null;
+        if (c == null || !owns(user, c)) return null;
         String today = LocalDate.now().toString(), at = c.get("couponMachineId").getAsString();
         boolean ok = c.get("status").getAsString().equals("0") && (at.isEmpty() || at.equals(machineId))
                 && c.get("couponBeginTime").getAsString().compareTo(today) <= 0
@@ -365,10 +400,7 @@ public final class StandInServer {
     private JsonObject sendVerificationCode(Map<String, String> p) {
         String mobile = str(p, "mobile");
         if (!mobile.matches("\\d{11}")) return fail(FAILED, "手机号格式不正确");
-        String code = String.format("%06d", random.nextInt(1_000_000));
-        pendingCodes.put(mobile, code);
-        sentCodes.put(mobile, code);
-        System.out.println("SMS to " + mobile + ": your code is " + code);
+        pendingCodes.put(mobile, sendSms(mobile));
         return ok("验证码已发送", null);
     }
 
@@ -406,7 +438,8 @@ public final class StandInServer {
         return o;
     }
 
-    private JsonObject newUser(String mobile) {
+    /** Signs up a new user of this mobile, made as the seed's newUser says. */
+    JsonObject newUser(String mobile) {
         JsonObject d = seed.getAsJsonObject("newUser"), u = new JsonObject();
         u.addProperty("mobile", mobile);
         u.addProperty("nickName", d.get("nickNamePrefix").getAsString() + mobile.substring(7));
@@ -414,17 +447,6 @@ public final class StandInServer {
         u.add("messages", new JsonArray());
         users.put(mobile, u);
         return u;
-    }
-
-    private JsonObject getUserInfo(Map<String, String> p) {
-        JsonObject user = userOf(p);
-        if (user == null) return fail(EXPIRED, "登录已过期");
-        JsonObject c = new JsonObject();
-        for (String k : new String[] {"birthday", "userPoint", "userLeave", "nickName", "gender",
-                "lastLoginTime", "city", "userAvatar"}) {
-            c.add(k, user.get(k));  // a key the record lacks comes out as null
-        }
-        return ok("获取成功", c);
     }
 
     private JsonObject getMachineList(Map<String, String> p) {
@@ -454,22 +476,14 @@ public final class StandInServer {
     }
 
     /** Great-circle distance in whole metres (haversine). */
-    private static int metres(double lat1, double lon1, double lat2, double lon2) {
+    static int metres(double lat1, double lon1, double lat2, double lon2) {
         double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
         double a = Math.pow(Math.sin(dLat / 2), 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
         return (int) Math.round(2 * 6_371_000 * Math.asin(Math.min(1, Math.sqrt(a))));
     }
 
-    private JsonObject getPushList(Map<String, String> p) {
-        JsonObject user = userOf(p);
-        if (user == null) return fail(EXPIRED, "登录已过期");
-        return ok("获取成功", user.getAsJsonArray("messages").deepCopy());
-    }
-
-    private JsonObject setPushInfo(Map<String, String> p) {
-        JsonObject user = userOf(p);
-        if (user == null) return fail(EXPIRED, "登录已过期");
+    private JsonObject setPushInfo(Map<String, String> p, JsonObject user) {
         double id;
         try { id = Double.parseDouble(str(p, "id")); }  // the app sends getId() + "", maybe "2" or "2.0"
         catch (NumberFormatException e) { return fail(FAILED, "消息编号无效"); }
@@ -502,9 +516,7 @@ public final class StandInServer {
     }
 
     /** A check-in earns as many points as days in a row, at most seven. */
-    private JsonObject checkIn(Map<String, String> p) {
-        JsonObject user = userOf(p);
-        if (user == null) return fail(EXPIRED, "登录已过期");
+    private JsonObject checkIn(Map<String, String> p, JsonObject user) {
         JsonArray days = checkIns(user);
         String today = LocalDate.now().toString();
         if (days.size() > 0 && days.get(days.size() - 1).getAsString().equals(today)) return fail(FAILED, "今日已签到");
@@ -517,9 +529,7 @@ public final class StandInServer {
     }
 
     /** This month's check-ins, newest first: {day (of the month), days (in a row by then)}. */
-    private JsonObject getCheckIn(Map<String, String> p) {
-        JsonObject user = userOf(p);
-        if (user == null) return fail(EXPIRED, "登录已过期");
+    private JsonObject getCheckIn(Map<String, String> p, JsonObject user) {
         JsonArray days = checkIns(user), content = new JsonArray();
         LocalDate now = LocalDate.now();
         for (int i = days.size() - 1; i >= 0; i--) {

@@ -15,7 +15,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
-import java.util.Map;
 
 final class V2CouponRoutes {
     private V2CouponRoutes() {}
@@ -27,14 +26,14 @@ final class V2CouponRoutes {
 
         // state 0: the user's unused coupons; 1: the used ones, with the time of the order that used each.
         s.route("v2/coupon/query", p -> {
-            JsonObject user = user(s, p);
+            JsonObject user = V2Routes.user(s, p);
             if (user == null) return V2Routes.result(V2Routes.EXPIRED, "登录已过期，请重新登录");
             String state = str(p, "state");
             if (!state.equals("0") && !state.equals("1")) return V2Routes.result(V2Routes.FAILED, "状态无效");
             JsonArray list = new JsonArray();
             for (JsonElement e : s.seed.getAsJsonArray("coupons")) {
                 JsonObject c = e.getAsJsonObject();
-                if (!c.get("owner").equals(user.get("mobile")) || !c.get("status").getAsString().equals(state)) continue;
+                if (!StandInServer.owns(user, c) || !c.get("status").getAsString().equals(state)) continue;
                 JsonObject o = coupon(c);
                 o.add("coupon_begin_time", c.get("couponBeginTime"));
                 o.add("coupon_end_time", c.get("couponEndTime"));
@@ -46,7 +45,7 @@ final class V2CouponRoutes {
 
         // The rules the user has not claimed yet; a claimed coupon is valid from today for validDays.
         s.route("v2/coupon/get/query", p -> {
-            JsonObject user = user(s, p);
+            JsonObject user = V2Routes.user(s, p);
             if (user == null) return V2Routes.result(V2Routes.EXPIRED, "登录已过期，请重新登录");
             JsonArray list = new JsonArray();
             for (JsonElement e : rules) {
@@ -61,7 +60,7 @@ final class V2CouponRoutes {
         });
 
         s.route("v2/coupon/get/submit", p -> {
-            JsonObject user = user(s, p);
+            JsonObject user = V2Routes.user(s, p);
             if (user == null) return V2Routes.result(V2Routes.EXPIRED, "登录已过期，请重新登录");
             JsonObject rule = null;
             for (JsonElement e : rules) {
@@ -75,19 +74,13 @@ final class V2CouponRoutes {
         });
     }
 
-    /** The user whose user_token this is, when user_id names the same user; else null. */
-    private static JsonObject user(StandInServer s, Map<String, String> p) {
-        String mobile = s.tokens.get(str(p, "user_token"));
-        return mobile != null && mobile.equals(str(p, "user_id")) ? s.users.get(mobile) : null;
-    }
-
     private static JsonArray claimed(JsonObject user) {
         if (!user.has("claimedRules")) user.add("claimedRules", new JsonArray());
         return user.getAsJsonArray("claimedRules");
     }
 
     /** A coupon or a rule (the program's field names) as the older tree lists it: type, price, name, what it is for. */
-    private static JsonObject coupon(JsonObject c) {
+    static JsonObject coupon(JsonObject c) {
         JsonObject o = new JsonObject();
         float price = c.get("couponPrice").getAsFloat();
         o.add("price_type", c.get("priceType"));

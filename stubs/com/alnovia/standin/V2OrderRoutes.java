@@ -14,6 +14,9 @@ import static com.alnovia.standin.StandInServer.fail;
 import static com.alnovia.standin.StandInServer.ok;
 import static com.alnovia.standin.StandInServer.str;
 import static com.alnovia.standin.StandInServer.text;
+import static com.alnovia.standin.V2Routes.numbers;
+import static com.alnovia.standin.V2Routes.page;
+import static com.alnovia.standin.V2Routes.v2;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -41,7 +44,7 @@ final class V2OrderRoutes {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : s.seed.getAsJsonArray("machines")) {
                 JsonObject m = e.getAsJsonObject(), o = machine(m);
-                o.addProperty("distance", metres(at[0], at[1], m.get("latitude").getAsDouble(), m.get("longitude").getAsDouble()));
+                o.addProperty("distance", StandInServer.metres(at[0], at[1], m.get("latitude").getAsDouble(), m.get("longitude").getAsDouble()));
                 list.add(o);
             }
             list.sort(Comparator.comparingInt(o -> o.get("distance").getAsInt()));
@@ -56,7 +59,7 @@ final class V2OrderRoutes {
             JsonArray all = s.seed.getAsJsonArray("orders"), list = new JsonArray();
             for (int i = all.size() - 1; i >= 0; i--) {
                 JsonObject o = all.get(i).getAsJsonObject();
-                if (o.get("owner").equals(user.get("mobile"))) ids.add(text(o.get("machineId")));
+                if (StandInServer.owns(user, o)) ids.add(text(o.get("machineId")));
             }
             for (String id : ids) list.add(machine(s.machine(id)));
             JsonObject c = new JsonObject();
@@ -76,13 +79,8 @@ final class V2OrderRoutes {
                 JsonObject c = s.usableCoupon(user, e.getAsJsonObject().get("couponId").getAsString(), text(machine.get("id")));
                 String only = c == null ? "" : c.get("couponProductId").getAsString();
                 if (c == null || !only.isEmpty() && !only.equals(str(p, "product_id"))) continue;
-                JsonObject o = new JsonObject();
+                JsonObject o = V2CouponRoutes.coupon(c);
                 o.add("coupon_id", c.get("couponId"));
-                o.add("price_type", c.get("priceType"));
-                // cash: yuan -> fen; a discount (pays couponPrice %) as the percent taken off, which is what the older tree reckons with
-                float price = c.get("couponPrice").getAsFloat();
-                o.addProperty("coupon_price", c.get("priceType").getAsInt() == 2 ? Math.round(100 - price) : Math.round(price * 100));
-                o.add("rule_name", c.get("couponName"));
                 list.add(o);
             }
             if (list.size() == 0) return fail(FAILED, "暂无可用优惠券");
@@ -150,7 +148,7 @@ final class V2OrderRoutes {
     /** The request in the program's names; userToken only when user_id is the user of user_token. */
     private static Map<String, String> asProgram(StandInServer s, Map<String, String> p) {
         Map<String, String> q = new HashMap<>();
-        if (str(p, "user_id").equals(s.tokens.get(str(p, "user_token")))) q.put("userToken", str(p, "user_token"));
+        if (V2Routes.user(s, p) != null) q.put("userToken", str(p, "user_token"));
         q.put("machineId", str(p, "machine_id"));
         q.put("couponId", str(p, "coupon_id"));
         q.put("orderId", str(p, "order_id"));
@@ -164,40 +162,6 @@ final class V2OrderRoutes {
         return user == null ? fail(StandInServer.EXPIRED, "登录已过期，请重新登录") : h.apply(user);
     }
 
-    /** The program's reply as a v2 one: result_code 0 / 1 / 2 and result_msg, with the fields of an object content. */
-    private static JsonObject v2(JsonObject reply) {
-        String code = reply.get("code").getAsString();
-        JsonObject o = V2Routes.result(code.equals(StandInServer.OK) ? V2Routes.OK
-                : code.equals(StandInServer.EXPIRED) ? V2Routes.EXPIRED : V2Routes.FAILED, reply.get("msg").getAsString());
-        JsonElement c = reply.get("content");
-        if (c != null && c.isJsonObject()) c.getAsJsonObject().entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
-        return o;
-    }
-
-    /** One page (page_size, page_number from 1) of the rows under name, with page_count. */
-    private static JsonObject page(Map<String, String> p, String name, JsonArray rows) {
-        double[] n = numbers(p, "page_size", "page_number");
-        if (n == null || n[0] < 1 || n[1] < 1) return fail(FAILED, "分页参数无效");
-        int size = (int) n[0], number = (int) n[1];
-        JsonArray list = new JsonArray();
-        for (int i = (number - 1) * size; i < Math.min(rows.size(), number * size); i++) list.add(rows.get(i));
-        JsonObject c = new JsonObject();
-        c.addProperty("page_count", Math.max(1, (rows.size() + size - 1) / size));
-        c.add(name, list);
-        return ok("查询成功", c);
-    }
-
-    /** The numbers these parameters hold, or null when one holds none. */
-    private static double[] numbers(Map<String, String> p, String... keys) {
-        double[] n = new double[keys.length];
-        try {
-            for (int i = 0; i < keys.length; i++) n[i] = Double.parseDouble(str(p, keys[i]));
-        } catch (NumberFormatException e) {
-            return null;
-        }
-        return n;
-    }
-
     /** A machine as the older tree's MachineList and Machine read it. */
     private static JsonObject machine(JsonObject m) {
         JsonObject o = new JsonObject();
@@ -208,12 +172,6 @@ final class V2OrderRoutes {
         o.addProperty("machine_ico", "10");  // the flag of its dock: the seed's machines all stand in Shanghai (上海码头)
         o.addProperty("enabled_flag", m.get("status").getAsString().equals("1") ? 1 : 0);
         return o;
-    }
-
-    /** Distance in whole metres (spherical law of cosines). */
-    private static int metres(double lat1, double lon1, double lat2, double lon2) {
-        double a = Math.toRadians(lat1), b = Math.toRadians(lat2), d = Math.toRadians(lon2 - lon1);
-        return (int) Math.round(6_371_000 * Math.acos(Math.min(1, Math.sin(a) * Math.sin(b) + Math.cos(a) * Math.cos(b) * Math.cos(d))));
     }
 
     /**

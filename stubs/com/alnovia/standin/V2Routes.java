@@ -10,7 +10,6 @@ package com.alnovia.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +18,6 @@ import java.util.UUID;
 final class V2Routes {
     static final int OK = 0, FAILED = 1, EXPIRED = 2;
     private final StandInServer s;
-    private final SecureRandom random = new SecureRandom();
     private final Map<String, String> codes = new HashMap<>();  // "register:<mobile>" / "reset:<mobile>" -> unused code
 
     private V2Routes(StandInServer s) { this.s = s; }
@@ -45,8 +43,42 @@ final class V2Routes {
         return o;
     }
 
+    /** The program's reply as a v2 one: result_code 0 / 1 / 2 and result_msg, with the fields of an object content. */
+    static JsonObject v2(JsonObject reply) {
+        String code = reply.get("code").getAsString();
+        JsonObject o = result(code.equals(StandInServer.OK) ? OK
+                : code.equals(StandInServer.EXPIRED) ? EXPIRED : FAILED, reply.get("msg").getAsString());
+        JsonElement c = reply.get("content");
+        if (c != null && c.isJsonObject()) c.getAsJsonObject().entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        return o;
+    }
+
+    /** One page (page_size, page_number from 1) of the rows under name, with page_count, as a program reply. */
+    static JsonObject page(Map<String, String> p, String name, JsonArray rows) {
+        double[] n = numbers(p, "page_size", "page_number");
+        if (n == null || n[0] < 1 || n[1] < 1) return StandInServer.fail(StandInServer.FAILED, "分页参数无效");
+        int size = (int) n[0], number = (int) n[1];
+        JsonArray list = new JsonArray();
+        for (int i = (number - 1) * size; i < Math.min(rows.size(), number * size); i++) list.add(rows.get(i));
+        JsonObject c = new JsonObject();
+        c.addProperty("page_count", Math.max(1, (rows.size() + size - 1) / size));
+        c.add(name, list);
+        return StandInServer.ok("查询成功", c);
+    }
+
+    /** The numbers these parameters hold, or null when one holds none. */
+    static double[] numbers(Map<String, String> p, String... keys) {
+        double[] n = new double[keys.length];
+        try {
+            for (int i = 0; i < keys.length; i++) n[i] = Double.parseDouble(StandInServer.str(p, keys[i]));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        return n;
+    }
+
     /** The user whose user_token this is, when user_id names the same user; else null. */
-    private JsonObject user(Map<String, String> p) {
+    static JsonObject user(StandInServer s, Map<String, String> p) {
         String mobile = s.tokens.get(StandInServer.str(p, "user_token"));
         return mobile != null && mobile.equals(StandInServer.str(p, "user_id")) ? s.users.get(mobile) : null;
     }
@@ -58,9 +90,7 @@ final class V2Routes {
         boolean known = s.users.containsKey(mobile);
         if (purpose.equals("register") && known) return result(FAILED, "该手机号已注册");
         if (purpose.equals("reset") && !known) return result(FAILED, "该手机号未注册");
-        String code = String.format("%06d", random.nextInt(1_000_000));
-        codes.put(purpose + ":" + mobile, code);
-        System.out.println("SMS to " + mobile + ": your code is " + code);
+        codes.put(purpose + ":" + mobile, s.sendSms(mobile));
         return result(OK, "验证码已发送");
     }
 
@@ -79,13 +109,7 @@ final class V2Routes {
         if (s.users.containsKey(mobile)) return result(FAILED, "该手机号已注册");
         JsonObject refused = checkCode("register", p);
         if (refused != null) return refused;
-        JsonObject d = s.seed.getAsJsonObject("newUser"), u = d.deepCopy();
-        u.remove("nickNamePrefix");
-        u.addProperty("mobile", mobile);
-        u.addProperty("nickName", d.get("nickNamePrefix").getAsString() + mobile.substring(7));
-        u.addProperty("passWord", StandInServer.str(p, "passwd"));
-        u.add("messages", new JsonArray());
-        s.users.put(mobile, u);
+        s.newUser(mobile).addProperty("passWord", StandInServer.str(p, "passwd"));
         return result(OK, "注册成功");
     }
 
@@ -120,7 +144,7 @@ final class V2Routes {
 
     /** Checks the old password (passwd), sets new_passwd and answers a new token in place of the one sent. */
     private JsonObject modifyPassword(Map<String, String> p) {
-        JsonObject user = user(p);
+        JsonObject user = user(s, p);
         if (user == null) return result(EXPIRED, "登录已过期，请重新登录");
         if (!user.has("passWord") || !user.get("passWord").getAsString().equals(StandInServer.str(p, "passwd"))) {
             return result(FAILED, "原密码错误");
@@ -134,7 +158,7 @@ final class V2Routes {
 
     /** The user's mobile, avatar and nick_name; with update, nick_name is set first. */
     private JsonObject userInfo(Map<String, String> p, boolean update) {
-        JsonObject user = user(p);
+        JsonObject user = user(s, p);
         if (user == null) return result(EXPIRED, "登录已过期，请重新登录");
         if (update) {
             if (StandInServer.str(p, "nick_name").isEmpty()) return result(FAILED, "昵称不能为空");
@@ -149,15 +173,13 @@ final class V2Routes {
 
     /** Keeps the Base64 image (avatar) under upload/ and makes its http URL the user's avatar. */
     private JsonObject uploadAvatar(Map<String, String> p) {
-        JsonObject user = user(p);
+        JsonObject user = user(s, p);
         if (user == null) return result(EXPIRED, "登录已过期，请重新登录");
         byte[] bytes;
         try { bytes = Base64.getMimeDecoder().decode(StandInServer.str(p, "avatar")); }
         catch (IllegalArgumentException e) { bytes = new byte[0]; }
         if (bytes.length < 2) return result(FAILED, "图片格式不正确");
-        String path = "upload/" + UUID.randomUUID() + (bytes[0] == (byte) 0xFF && bytes[1] == (byte) 0xD8 ? ".jpg" : ".png");
-        s.putFile(path, bytes);
-        user.addProperty("userAvatar", "http://img.example/" + path);
+        ProfileRoutes.keepAvatar(s, user, bytes, bytes[0] == (byte) 0xFF && bytes[1] == (byte) 0xD8 ? "jpg" : "png");
         JsonObject o = result(OK, "上传成功");
         o.add("avatar", user.get("userAvatar"));
         return o;
@@ -168,15 +190,7 @@ final class V2Routes {
      * product_type 0 hot, 1 cold; prices in fen; auto_coupon_price is what the sale price takes off.
      */
     private JsonObject products(Map<String, String> p) {
-        int size, number;
-        try {
-            size = Integer.parseInt(StandInServer.str(p, "page_size"));
-            number = Integer.parseInt(StandInServer.str(p, "page_number"));
-        } catch (NumberFormatException e) {
-            return result(FAILED, "分页参数无效");
-        }
-        if (size < 1 || number < 1) return result(FAILED, "分页参数无效");
-        JsonArray onSale = new JsonArray(), page = new JsonArray();
+        JsonArray onSale = new JsonArray();
         for (JsonElement e : s.seed.getAsJsonArray("products")) {
             JsonObject prod = e.getAsJsonObject();
             if (prod.get("status").getAsInt() != 1) continue;
@@ -190,10 +204,6 @@ final class V2Routes {
             o.addProperty("auto_coupon_price", prod.get("price").getAsInt() - prod.get("salesPrice").getAsInt());
             onSale.add(o);
         }
-        for (int i = (number - 1) * size; i < Math.min(onSale.size(), number * size); i++) page.add(onSale.get(i));
-        JsonObject o = result(OK, "查询成功");
-        o.addProperty("page_count", Math.max(1, (onSale.size() + size - 1) / size));
-        o.add("product_list", page);
-        return o;
+        return v2(page(p, "product_list", onSale));
     }
 }
