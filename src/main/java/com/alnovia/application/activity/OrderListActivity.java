@@ -55,8 +55,10 @@ public class OrderListActivity extends BaseActivity implements OrderListFragment
         tvUnpayed.setSelected(v == tvUnpayed);
         tvUnbrew.setSelected(v == tvUnbrew);
         tvBrewed.setSelected(v == tvBrewed);
-        Fragment list = new OrderUnPayedFragment();
-        if (v != tvUnpayed) {
+        Fragment list;
+        if (v == tvUnpayed) {
+            list = new OrderUnPayedFragment();
+        } else {
             list = new OrderListFragment();
             Bundle args = new Bundle();
             args.putString("state", v == tvUnbrew ? "20" : "50");
