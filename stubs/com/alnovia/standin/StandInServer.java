@@ -328,21 +328,23 @@ public final class StandInServer {
     /**
      * What a coupon takes off, in fen, from lines of {productId, count, salePrice (fen, each)}.
      * A coupon with a couponProductId counts only that drink's lines. priceType 1 is cash: couponPrice
-     * yuan off, never more than those lines cost; priceType 2 is a discount: couponPrice is the percent
-     * still paid (80 pays 80%).
+     * yuan off, never more than those lines cost; priceType 2 is a discount off one cup of its drink
+     * (the first line it counts), as the older checkout shows it: couponPrice is the percent still paid
+     * (80 pays 80%).
      */
     static int couponOff(JsonObject coupon, JsonArray lines) {
         if (coupon == null) return 0;
         String only = coupon.get("couponProductId").getAsString();
-        int base = 0;
+        int base = 0, cup = 0;
         for (JsonElement e : lines) {
             JsonObject l = e.getAsJsonObject();
             if (only.isEmpty() || text(l.get("productId")).equals(only)) {
                 base += l.get("salePrice").getAsInt() * l.get("count").getAsInt();
+                if (cup == 0) cup = l.get("salePrice").getAsInt();
             }
         }
         float price = coupon.get("couponPrice").getAsFloat();
-        int off = coupon.get("priceType").getAsInt() == 2 ? Math.round(base * (100 - price) / 100) : Math.round(price * 100);
+        int off = coupon.get("priceType").getAsInt() == 2 ? Math.round(cup * (100 - price) / 100) : Math.round(price * 100);
         return Math.max(0, Math.min(off, base));
     }
 

@@ -40,7 +40,7 @@ public class DrinkDetailsActivity extends BaseActivity {
 			public void onClick(View v) {
 				//从右切入
 		        Intent intent = new Intent(DrinkDetailsActivity.this, GoodsDetailsActivity.class);
-		        // Neither target receives extras, so they get no drink data from this screen.
+		        intent.putExtras(getIntent());
 		        startActivity(intent);
 		        overridePendingTransition(R.anim.in_from_right,R.anim.out_from_left);
 			}
@@ -52,6 +52,7 @@ public class DrinkDetailsActivity extends BaseActivity {
 			public void onClick(View v) {
 				//从右切入
 		        Intent intent = new Intent(DrinkDetailsActivity.this, DrinkEvaluateActivity.class);
+		        intent.putExtras(getIntent());
 		        startActivity(intent);
 		        overridePendingTransition(R.anim.in_from_right,R.anim.out_from_left);
 			}

@@ -44,14 +44,13 @@ public class DrinkEvaluateActivity extends BaseActivity {
 				overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
 			}
 		});
-		// This opens the goods detail page without extras, so the detail screen gets nothing from
-		// this intent.
 		drink_purchase_btn = (Button) findViewById(R.id.drink_purchase_btn);
 		drink_purchase_btn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(DrinkEvaluateActivity.this,GoodsDetailsActivity.class);
+				intent.putExtras(getIntent());
 				startActivity(intent);
 				overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
 			}

@@ -254,14 +254,14 @@ public class GoodsDetailsActivity extends BaseActivity {
 					coupon_heji
 							.setText("合计:¥ "
 									+ LogUtil
-											.Price2(hot.getSales_price()
+											.Price2(Math.max(0, hot.getSales_price()
 													* Integer
 															.valueOf(goods_details_drink_count
 																	.getText()
 																	.toString())
 															.intValue()
 													- Float.valueOf(coupon_price).floatValue()
-													* 100));
+													* 100)));
 					Log.e("总价", hot.getSales_price() * Integer
 							.valueOf(goods_details_drink_count.getText()
 									.toString()).intValue()+"");
@@ -286,7 +286,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 						coupon_heji
 								.setText("合计:¥ "
 										+ LogUtil
-												.Price2(hot.getSales_price()
+												.Price2(Math.max(0, hot.getSales_price()
 														* Integer
 																.valueOf(goods_details_drink_count
 																		.getText()
@@ -299,7 +299,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 																		.toString())
 																.intValue()
 														- Float.valueOf(coupon_price).floatValue()
-														* 100));
+														* 100)));
 						Log.e("合计金额", "金额："+hot.getSales_price()+"数量："+
 								goods_details_drink_count.getText().toString());
 					} else {
@@ -396,6 +396,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 			public void onClick(View v) {
 				Intent intent = new Intent(GoodsDetailsActivity.this,
 						DrinkDetailsActivity.class);
+				intent.putExtras(getIntent());
 				startActivity(intent);
 				overridePendingTransition(R.anim.in_from_right,
 						R.anim.out_from_left);
@@ -860,6 +861,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 							goods_details_coupon_listview.setAdapter(adapter);
 							final GsonUserCoupon.CouPonList[] mcouponList=usercoupon.getCoupon_list();
 							
+							coupon_id = 0;
 							getCoupon(mcouponList, 0);
 
 							
@@ -914,7 +916,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 							coupon_jine.setText("优惠金额:¥" + coupon_price);
 							coupon_heji
 									.setText("合计:¥"
-											+ (Float.valueOf(LogUtil
+											+ Math.max(0, Float.valueOf(LogUtil
 													.Price2(hot
 															.getSales_price()
 															* Integer

@@ -29,6 +29,7 @@ public class GsonProductList {
 		private int price;
 		private int sales_price;
 		private int auto_coupon_price;
+		private int auto_coupon;
 
 		public int getProduct_id() {
 			return product_id;
@@ -48,12 +49,12 @@ public class GsonProductList {
 		public int getSales_price() {
 			return sales_price;
 		}
-		/** The automatic discount off each cup; GoodsDetailsActivity calls it getAuto_coupon. */
+		/** What the sale price already takes off the price. */
 		public int getAuto_coupon_price() {
 			return auto_coupon_price;
 		}
 		public int getAuto_coupon() {
-			return auto_coupon_price;
+			return auto_coupon;
 		}
 	}
 }

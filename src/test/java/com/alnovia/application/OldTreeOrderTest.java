@@ -15,6 +15,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.alnovia.activity.BrewMachineActivity;
+import com.alnovia.activity.DrinkDetailsActivity;
 import com.alnovia.activity.GoodsDetailsActivity;
 import com.alnovia.activity.LoginActivity;
 import com.alnovia.activity.MainActivity;
@@ -120,6 +121,17 @@ public class OldTreeOrderTest {
         return open(MyOrderFormActivity.class, next());
     }
 
+    /** Submits the checkout, which Alipay answers unpaid; the order is the first of my unpaid orders, with this drink and total. */
+    private static XListView submitUnpaid(MainActivity tabs, GoodsDetailsActivity goods, String drink, String total) {
+        click(goods, R.id.goods_pay_submit);
+        assertEquals("Alipay answers unpaid", "支付失败！", dialogText(R.id.dialog_pay_result));
+        XListView unpaid = myOrders(tabs).findViewById(R.id.orderform_obligation_listview);
+        AppRun.waitFor(() -> rows(unpaid).getCount() == 3);
+        assertEquals(drink, row(unpaid, 0, R.id.orderform_item_title));
+        assertEquals(total, row(unpaid, 0, R.id.orderform_item_price));
+        return unpaid;
+    }
+
     /** The text of this view of the dialog that shows it. */
     private static String dialogText(int id) {
         AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
@@ -161,24 +173,44 @@ public class OldTreeOrderTest {
         assertEquals("the nearest machine", "北新泾店", text(goods, R.id.goods_details_machine_name));
         assertEquals("KF0101", text(goods, R.id.goods_details_machine_number));
         assertEquals("5.00元新人立减券", row(coupons, 0, R.id.goods_details_coupon_item_name));
+        tap(coupons, 2);
+        assertEquals("the free-cup coupon covers the cup and no more", "合计:¥0.0", text(goods, R.id.coupon_heji));
 
         goods.findViewById(R.id.goods_details_change_machine).performClick();
         pickMachine(goods, 1, "天山路店");
         assertEquals("天山路店", text(goods, R.id.goods_details_machine_name));
         AppRun.waitFor(() -> rows(coupons).getCount() == 2);
         assertEquals("the machine's own coupon is gone", 2, rows(coupons).getCount());
-        assertEquals("合计:¥7.0", text(goods, R.id.coupon_heji));
+        assertEquals("the new list's first coupon is picked", "合计:¥7.0", text(goods, R.id.coupon_heji));
         click(goods, R.id.goods_details_drink_add);
         assertEquals("two cups at 12.00, less 5.00", "合计:¥ 19.00", text(goods, R.id.coupon_heji));
 
-        click(goods, R.id.goods_pay_submit);
-        assertEquals("Alipay answers unpaid", "支付失败！", dialogText(R.id.dialog_pay_result));
-
-        XListView unpaid = myOrders(tabs).findViewById(R.id.orderform_obligation_listview);
-        AppRun.waitFor(() -> rows(unpaid).getCount() == 3);
-        assertEquals("美式咖啡", row(unpaid, 0, R.id.orderform_item_title));
-        assertEquals("合计:¥19.00", row(unpaid, 0, R.id.orderform_item_price));
+        XListView unpaid = submitUnpaid(tabs, goods, "美式咖啡", "合计:¥19.00");
         assertTrue(row(unpaid, 0, R.id.orderform_item_unit_price).endsWith("(待付款)"));
+    }
+
+    @Test
+    public void theDrinksDetailsBuyTheSameDrinkAndTheTotalWithADiscountIsWhatTheOrderCharges() {
+        MainActivity tabs = tabs();
+        click(tabs, R.id.main_order);
+        tap(tabs.findViewById(R.id.order_hot_listview), 1);
+        GoodsDetailsActivity checkout = open(GoodsDetailsActivity.class, next());
+        click(checkout, R.id.goods_drink_details_btn);
+        DrinkDetailsActivity details = open(DrinkDetailsActivity.class, next());
+        click(details, R.id.drink_details_purchase);
+        GoodsDetailsActivity goods = open(GoodsDetailsActivity.class, next());
+        assertEquals("拿铁", text(goods, R.id.goods_details_product_name));
+
+        AdapterView<?> coupons = goods.findViewById(R.id.goods_details_coupon_listview);
+        AppRun.waitFor(() -> rows(coupons).getCount() == 4);
+        assertEquals("8折拿铁八折券", row(coupons, 1, R.id.goods_details_coupon_item_name));
+        tap(coupons, 1);
+        click(goods, R.id.goods_details_drink_add);
+        click(goods, R.id.goods_details_drink_add);
+        click(goods, R.id.goods_details_drink_minus);
+        assertEquals("two cups at 15.00, 20% off one of them", "合计:¥ 27.00", text(goods, R.id.coupon_heji));
+
+        submitUnpaid(tabs, goods, "拿铁", "合计:¥27.00");
     }
 
     @Test
