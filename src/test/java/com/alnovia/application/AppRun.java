@@ -23,6 +23,7 @@ import com.alnovia.application.mvp.model.bean.LoginBeanNew;
 import com.alnovia.application.utils.SPUtils;
 import com.alnovia.standin.StandInServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -66,6 +68,15 @@ final class AppRun {
         // The code-resend countdowns (AsyncTask) would tick on into later tests: their background
         // work is held back instead.
         ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        // Screens that a test leaves started stay registered on the default EventBus, which would
+        // live on into later tests: each test starts with a new one.
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         StandInServer server = StandInServer.start();
         server.useProxy();
         return server;

@@ -97,6 +97,7 @@ public class OrderPayTest {
     private static BrewDialogFragment brewFirstToBrew(OrderListActivity orders) {
         click(orders.findViewById(R.id.tv_unbrew));
         View first = row((ListView) orders.findViewById(R.id.lv_orderlist), 0);
+        assertNull("no order was just paid", orders.getSupportFragmentManager().findFragmentByTag("brewDialog"));
         assertEquals("商品名称：美式咖啡", text(first, R.id.tv_name));
         click(first.findViewById(R.id.btn_brew));
         return (BrewDialogFragment) orders.getSupportFragmentManager().findFragmentByTag("brewDialog");
@@ -189,6 +190,12 @@ public class OrderPayTest {
         View first = row((ListView) orders.findViewById(R.id.lv_orderlist), 0);
         assertEquals("商品名称：拿铁", text(first, R.id.tv_name));
         assertEquals("订单编号：" + free.getContent().getOrderId() + "01", text(first, R.id.tv_order_number));
+
+        BrewDialogFragment brew = (BrewDialogFragment) orders.getSupportFragmentManager().findFragmentByTag("brewDialog");
+        assertNotNull("the brew dialog opens for the order just paid", brew);
+        assertEquals(free.getContent().getOrderId() + "01", ((BrewOrderList.ContentEntity) brew.getArguments().getSerializable("order")).getOrderId());
+        click(brew.getView().findViewById(R.id.btn_brew));
+        waitForToast("北新泾店正在为您冲泡拿铁，请稍候取杯");
     }
 
     @Test

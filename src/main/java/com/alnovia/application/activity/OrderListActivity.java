@@ -17,9 +17,13 @@ import com.alnovia.application.fragment.OrderUnPayedFragment;
 import com.alnovia.application.mvp.model.bean.BrewOrderList;
 import com.apkfuns.xprogressdialog.XProgressDialog;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * 我的订单: the unpaid orders, the paid ones to brew ("20") and the brewed ones ("50"), one list at a
- * time under three tabs. Extra "orderState" 1 (an order just paid) opens the to-brew list; the
+ * time under three tabs. Extra "orderState" 1 (an order just paid) opens the to-brew list, whose
+ * first order the list posts on the default EventBus to have its brew dialog opened here; the
  * lists show their loading on this screen's dialog.
  */
 public class OrderListActivity extends BaseActivity implements OrderListFragment.onOrderListClickListener {
@@ -43,6 +47,24 @@ public class OrderListActivity extends BaseActivity implements OrderListFragment
         dialog = new XProgressDialog(this, "请稍后", 1);
         orderState = getIntent().getIntExtra("orderState", 0);
         onClick(orderState == 1 ? tvUnbrew : tvUnpayed);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** The order the to-brew list posts after a payment: its brew dialog opens, as 去冲泡 opens it. */
+    @Subscribe
+    public void onEvent(BrewOrderList.ContentEntity order) {
+        onBrewClick(0, order, "" + order.getMachineId(), "20");
     }
 
     /** Back, or a tab: shows that tab's list, loaded afresh. */
