@@ -63,6 +63,7 @@ public final class StandInServer {
     final JsonObject seed;  // a copy per server: the routes change its shared records in place
     private final Path www;
     private final HttpServer http;
+    private volatile int status = 200;  // the HTTP status of every JSON reply (see failWith)
 
     private StandInServer(JsonObject seed, Path www) throws IOException {
         this.seed = seed;
@@ -126,6 +127,9 @@ public final class StandInServer {
         http.stop(0);
     }
 
+    /** From now on answers every JSON route with this HTTP status, as a failing server does (e.g. 503). */
+    public void failWith(int status) { this.status = status; }
+
     /** The last SMS code sent to this mobile (what the user would read on the phone), or null. */
     public synchronized String lastCode(String mobile) { return sentCodes.get(mobile); }
 
@@ -187,7 +191,7 @@ public final class StandInServer {
         }
         byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, body.length);
+        ex.sendResponseHeaders(status, body.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(body); }
     }
 

@@ -36,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -148,6 +150,25 @@ public class BuyTest {
         click(rows, 0);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(105, ((NearbyMachineList.ContentEntity) opened.getSerializableExtra("machine")).getId());
+    }
+
+    @Test
+    public void theMenuLogsNoTokenAndAFailingServerIsAFailureOnAdd() throws Exception {
+        NearbyMachineList.ContentEntity machine = new NearbyMachineList().new ContentEntity();
+        machine.setId(101);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductionListActivity.class).putExtra("machine", machine);
+        final ProductionListActivity menu = Robolectric.buildActivity(ProductionListActivity.class, intent).setup().get();
+        AppRun.waitFor(() -> text(menu, R.id.tv_totalPrice).length() > 0);
+        String token = new SPUtils(RuntimeEnvironment.getApplication()).getToken();
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            assertFalse(line.tag + " logs the token", line.msg.contains(token));
+        }
+
+        run.server.failWith(503);
+        page(menu, 0).getChildAt(0).findViewById(R.id.img_addsc).performClick();
+        AppRun.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("网络错误，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", text(menu, R.id.tv_count));
     }
 
     private static MainActivity launchMap() throws Exception {

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ import com.alnovia.application.activity.SettingActivity;
 import com.alnovia.application.activity.SignActivity;
 import com.alnovia.application.activity.UserInfoActivity;
 import com.alnovia.application.cn.hugo.android.scanner.CaptureActivity;
+import com.alnovia.application.mvp.model.Biz;
 import com.alnovia.application.mvp.model.bean.NearbyMachineList;
 import com.amap.api.maps.MapView;
 
@@ -124,6 +126,16 @@ public class MainActivityTest {
         drawerRow(drawer, "联系我们").performClick();
         AppRun.waitFor(() -> true);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("alertdialog"));
+    }
+
+    @Test
+    public void bizAsTheMapsLocationSourceHandsItTheFix() {
+        AppRun.setLocation(AppRun.LATITUDE, AppRun.LONGITUDE);
+        final Location[] fed = new Location[1];
+        new Biz().activate(location -> fed[0] = location);
+        AppRun.waitFor(() -> fed[0] != null);
+        assertNotNull("the map gets a fix", fed[0]);
+        assertEquals(AppRun.LATITUDE, fed[0].getLatitude(), 1e-6);
     }
 
     private static View drawerRow(View drawer, String title) {

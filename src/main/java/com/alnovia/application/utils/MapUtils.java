@@ -72,11 +72,11 @@ public class MapUtils {
 
 
     /**
-     * 使用 Map按key进行排序，map为空时返回null
+     * 使用 Map按key进行排序，map为空时返回空map
      */
     public static Map<String, String> sortMapByKey(Map<String, String> map) {
         if (map == null || map.isEmpty()) {
-            return null;
+            return new TreeMap<String, String>();
         }
         Map<String, String> sortMap = new TreeMap<String, String>(
                 new MapKeyComparator());

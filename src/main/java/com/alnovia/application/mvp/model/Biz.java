@@ -69,6 +69,7 @@ import com.alnovia.application.utils.MapUtils;
 import com.alnovia.application.utils.SPUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,6 +146,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<InitBean>() {
             @Override
             public void onResponse(Call<InitBean> call, Response<InitBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 InitBean bean = response.body();
                 int code = bean.getResult_code();
                 String msg = bean.getResult_msg();
@@ -212,6 +217,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
                 @Override
                 public void onResponse(Call<LoginBean.IdentifyCodeBean> call,
                                        Response<LoginBean.IdentifyCodeBean> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     Log.e("getIdentifyCodeSuccess", response.body().toString());
                     if (response.body().getResult_code() == 0) {
                         listener.getIdentityCodeSuccess(response.body());
@@ -287,6 +296,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
                 registerCall.enqueue(new Callback<RegisterBean>() {
                     @Override
                     public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         RegisterBean mRegisterBean = response.body();
                         if (mRegisterBean.getResult_code() == 0) {
                             //注册成功
@@ -360,6 +373,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
                 traditionalLogin.enqueue(new Callback<LoginBean>() {
                     @Override
                     public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         if (response.body().getResult_code() == 0) {
                             //登录成功
                             listener.success(response.body());
@@ -466,6 +483,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
             @Override
             public void onResponse(Call<MachineListResultBean> call,
                                    Response<MachineListResultBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (response.body().getResult_code() == 0) {
                     //执行成功
                     listener.success(response.body());
@@ -516,6 +537,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         getMsg.enqueue(new Callback<MessageResult>() {
             @Override
             public void onResponse(Call<MessageResult> call, Response<MessageResult> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 Log.e("message", response.body().toString());
                 switch (response.body().getCode()) {
                     case "01":
@@ -555,6 +580,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         loginCall.enqueue(new Callback<LoginBeanNew>() {
             @Override
             public void onResponse(Call<LoginBeanNew> call, Response<LoginBeanNew> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 Log.e("message", response.body().toString());
                 switch (response.body().getCode()) {
                     case "01":
@@ -610,6 +639,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<NearbyMachineList>() {
             @Override
             public void onResponse(Call<NearbyMachineList> call, Response<NearbyMachineList> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 String code = response.body().getCode();
                 String msg = response.body().getMsg();
                 switch (code) {
@@ -672,6 +705,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         machineProductionCall.enqueue(new Callback<MachineProduction>() {
             @Override
             public void onResponse(Call<MachineProduction> call, Response<MachineProduction> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 Log.e("product", response.body().toString());
                 String code = response.body().getCode();
                 String msg = response.body().getMsg();
@@ -728,6 +765,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         upDateSCInfoCall.enqueue(new Callback<GetSCInfo>() {
             @Override
             public void onResponse(Call<GetSCInfo> call, Response<GetSCInfo> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 String code = response.body().getCode();
                 String msg = response.body().getMsg();
                 Log.e("updateSC", response.body().toString());
@@ -778,6 +819,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<GetSCInfo>() {
             @Override
             public void onResponse(Call<GetSCInfo> call, Response<GetSCInfo> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 Log.e("scinfo", response.body().toString());
                 String code = response.body().getCode();
                 String msg = response.body().getMsg();
@@ -831,6 +876,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<OrderBean>() {
             @Override
             public void onResponse(Call<OrderBean> call, Response<OrderBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 OrderBean orderBean = response.body();
                 String code = orderBean.getCode();
                 String msg = orderBean.getMsg();
@@ -883,6 +932,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<OrderBean>() {
             @Override
             public void onResponse(Call<OrderBean> call, Response<OrderBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 OrderBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -934,6 +987,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<PayOrderBean>() {
             @Override
             public void onResponse(Call<PayOrderBean> call, Response<PayOrderBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 PayOrderBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -985,6 +1042,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<WxPayResult>() {
             @Override
             public void onResponse(Call<WxPayResult> call, Response<WxPayResult> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 WxPayResult bean = response.body();
                 Log.e("wx", bean.toString());
                 String code = bean.getCode();
@@ -1032,6 +1093,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<CoupeListBean>() {
             @Override
             public void onResponse(Call<CoupeListBean> call, Response<CoupeListBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 CoupeListBean bean = response.body();
                 Log.e("coupon", bean.toString());
                 String msg = bean.getMsg();
@@ -1081,6 +1146,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<OrderListBean>() {
             @Override
             public void onResponse(Call<OrderListBean> call, Response<OrderListBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 OrderListBean bean = response.body();
                 Log.e("orderList", bean.toString());
                 String code = bean.getCode();
@@ -1127,6 +1196,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<BrewOrderList>() {
             @Override
             public void onResponse(Call<BrewOrderList> call, Response<BrewOrderList> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 BrewOrderList brewOrderList = response.body();
                 String code = brewOrderList.getCode();
                 String msg = brewOrderList.getMsg();
@@ -1176,6 +1249,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<CancelOrderBean>() {
             @Override
             public void onResponse(Call<CancelOrderBean> call, Response<CancelOrderBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 CancelOrderBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -1221,6 +1298,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<ClearSCBean>() {
             @Override
             public void onResponse(Call<ClearSCBean> call, Response<ClearSCBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 ClearSCBean bean = response.body();
                 String msg = bean.getMsg();
                 String code = bean.getCode();
@@ -1266,6 +1347,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<MachineInfo>() {
             @Override
             public void onResponse(Call<MachineInfo> call, Response<MachineInfo> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 MachineInfo info = response.body();
 
                 String code = info.getCode();
@@ -1324,6 +1409,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<ChangeCouponBean>() {
             @Override
             public void onResponse(Call<ChangeCouponBean> call, Response<ChangeCouponBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 ChangeCouponBean bean = response.body();
                 String code = bean.getCode();
                 String message = bean.getMsg();
@@ -1373,6 +1462,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<CoupeListBean>() {
             @Override
             public void onResponse(Call<CoupeListBean> call, Response<CoupeListBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 CoupeListBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -1479,6 +1572,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<UserInfoBean>() {
             @Override
             public void onResponse(Call<UserInfoBean> call, Response<UserInfoBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 UserInfoBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -1531,6 +1628,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<BrewBean>() {
             @Override
             public void onResponse(Call<BrewBean> call, Response<BrewBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 BrewBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -1580,6 +1681,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<SubWithCoupeBean>() {
             @Override
             public void onResponse(Call<SubWithCoupeBean> call, Response<SubWithCoupeBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 SubWithCoupeBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -1604,7 +1709,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
     @Override
     public void getMachineState(Context context, String machineId, final GeneralListener listener) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("coffeeservice/machine/getMachine")
+                .baseUrl("http://org.vendor-one.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         IPostBiz iPostBiz = retrofit.create(IPostBiz.class);
@@ -1625,6 +1730,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<MachineStateBean>() {
             @Override
             public void onResponse(Call<MachineStateBean> call, Response<MachineStateBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 MachineStateBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -1656,6 +1765,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<FeedbackTypeBean>() {
             @Override
             public void onResponse(Call<FeedbackTypeBean> call, Response<FeedbackTypeBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 FeedbackTypeBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -1712,6 +1825,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<SubFeedbackInfoBean>() {
             @Override
             public void onResponse(Call<SubFeedbackInfoBean> call, Response<SubFeedbackInfoBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 SubFeedbackInfoBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -1836,6 +1953,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<UserPointBean>() {
             @Override
             public void onResponse(Call<UserPointBean> call, Response<UserPointBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 UserPointBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -1886,6 +2007,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         checkSign.enqueue(new Callback<CheckSignBean>() {
             @Override
             public void onResponse(Call<CheckSignBean> call, Response<CheckSignBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 CheckSignBean bean = response.body();
                 String msg = bean.getMsg();
                 String code = bean.getCode();
@@ -1936,6 +2061,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<SignLogBean>() {
             @Override
             public void onResponse(Call<SignLogBean> call, Response<SignLogBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 SignLogBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -1987,6 +2116,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<SignBean>() {
             @Override
             public void onResponse(Call<SignBean> call, Response<SignBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 SignBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -2037,6 +2170,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<ShareBean>() {
             @Override
             public void onResponse(Call<ShareBean> call, Response<ShareBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 ShareBean bean = response.body();
                 String msg = bean.getMsg();
                 String code = bean.getCode();
@@ -2090,6 +2227,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<CodeDetailBean>() {
             @Override
             public void onResponse(Call<CodeDetailBean> call, Response<CodeDetailBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 CodeDetailBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -2140,6 +2281,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<ChangeProList>() {
             @Override
             public void onResponse(Call<ChangeProList> call, Response<ChangeProList> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 ChangeProList bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -2204,6 +2349,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<ChangeProBean>() {
             @Override
             public void onResponse(Call<ChangeProBean> call, Response<ChangeProBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 ChangeProBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -2245,6 +2394,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<AvatarBean>() {
             @Override
             public void onResponse(Call<AvatarBean> call, Response<AvatarBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 AvatarBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -2296,6 +2449,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<AdBean>() {
             @Override
             public void onResponse(Call<AdBean> call, Response<AdBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 AdBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -2342,6 +2499,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<InviteBean>() {
             @Override
             public void onResponse(Call<InviteBean> call, Response<InviteBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 InviteBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -2388,6 +2549,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<HelpInfoBean>() {
             @Override
             public void onResponse(Call<HelpInfoBean> call, Response<HelpInfoBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 HelpInfoBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -2435,6 +2600,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<PushListBean>() {
             @Override
             public void onResponse(Call<PushListBean> call, Response<PushListBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 PushListBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -2485,6 +2654,10 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<SetMessageReadedBean>() {
             @Override
             public void onResponse(Call<SetMessageReadedBean> call, Response<SetMessageReadedBean> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 SetMessageReadedBean bean = response.body();
                 String code = bean.getCode();
                 String msg = bean.getMsg();
@@ -2627,6 +2800,9 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
             mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             mClient.setLocationOption(mOption);
         }
+        //设置监听器并开始定位
+        mClient.setLocationListener(this);
+        mClient.startLocation();
     }
 
     @Override
@@ -2642,14 +2818,16 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
     //定位回调
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (mListener != null && aMapLocation != null) {
+        if (mListener != null && aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            //把定位结果交给地图
+            mListener.onLocationChanged(aMapLocation);
             //获取定位地址信息
             Log.e("address", aMapLocation.getAddress());
             //获取纬度
             Log.e("Latitude", aMapLocation.getLatitude() + "");
             //获取经度
             Log.e("Longtitude", aMapLocation.getLongitude() + "");
-        } else {
+        } else if (aMapLocation != null) {
             String errText = "定位失败," + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo();
             Log.e("AmapErr", errText);
         }

@@ -95,13 +95,13 @@ public class BrewDialogPresenter {
             testJPushId = "" ;
         }
         // On success the view is cast to IMachineListView, so the view passed in must implement
-        // both interfaces or a ClassCastException is thrown. On this path hideLoading is not
-        // called.
+        // both interfaces or a ClassCastException is thrown.
         iBiz.getNearByMachineList(context, userToken, location, orderId, testJPushId, new GeneralListener() {
             @Override
             public void success(Object obj) {
                 NearbyMachineList nearbyMachineList = (NearbyMachineList) obj ;
                 ((IMachineListView)iBrewDialogView).initDate(nearbyMachineList);
+                iBrewDialogView.hideLoading();
             }
 
             @Override

@@ -136,7 +136,7 @@ public class MachineProductionPresenter {
                ProductionListActivity.ProductionViewPagerAdapter adapter = new ProductionListActivity().new ProductionViewPagerAdapter(manager,fragments);
                 vp.setAdapter(adapter);
                 productionListView.hideProgress();
-                Log.e("token",new SPUtils(context).getToken());
+                Log.e("token",new SPUtils(context).getToken().isEmpty() ? "none" : "set");
                 Log.e("token",machine.getId()+"");
                 // Cart totals are fetched only after the product pager is in place, so count and
                 // price always refer to the machine just loaded.
@@ -166,9 +166,8 @@ public class MachineProductionPresenter {
                 for (GetSCInfo.ContentEntity entity:entityInfo
                      ) {
                     count = count + entity.getCount();
-                    // This sum uses getTotalPayPrice, while updateSCInfo sums getTotalSalePrice,
-                    // so the shown total can change after the first add or sub.
-                    totalPrice=totalPrice+entity.getTotalPayPrice();
+                    // Summed over getTotalSalePrice, as updateSCInfo and the cart sheet do.
+                    totalPrice=totalPrice+entity.getTotalSalePrice();
                 }
                 productionListView.setCount(count);
                 productionListView.setTotalPrice(totalPrice);
@@ -248,8 +247,10 @@ public class MachineProductionPresenter {
     public void showSC(int scAmount) {
         // A zero or negative amount, or a cart never loaded, opens nothing.
         if (scAmount > 0 && info!=null) {
-            // A new dialog replaces any earlier reference on every call; the old one is not
-            // dismissed here.
+            // A new dialog replaces any earlier one on every call; the old one is dismissed first.
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             dialog =  new SCBottomDialog(context,machine,info,R.style.cartdialog, new SCBottomDialog.ProductUpdateListener() {
 
                 @Override
