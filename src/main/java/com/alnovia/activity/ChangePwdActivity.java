@@ -122,8 +122,8 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 					Log.e("修改密码", json);
 					JSONObject jb = null;
 					try {
-						// A malformed body throws JSONException before CloseDialog runs, leaving
-						// the progress dialog open.
+						// A malformed body throws JSONException before CloseDialog runs; the catch
+						// closes the progress dialog then.
 						jb = new JSONObject(json);
 						int result_code = jb.getInt("result_code");
 						Log.e("result_code", result_code + "");
@@ -142,6 +142,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 						}
 					} catch (JSONException e1) {
 						e1.printStackTrace();
+						LogUtil.CloseDialog();
 					}
 					
 				

@@ -91,7 +91,8 @@ public class MainActivity extends FragmentActivity implements OnClickListener{
 	Handler handler1=new Handler();
 	/**
 	 * Message 1 switches to the order tab, unless the user has left the home tab by then. It is
-	 * sent once, 2000 ms after the view is set up.
+	 * sent once, 2000 ms after the view is set up; while the screen is paused it waits, and it is
+	 * sent again, 2000 ms on, when the screen resumes.
 	 */
 	Handler handler=new Handler(){
 		public void handleMessage(Message msg) {
@@ -104,6 +105,8 @@ public class MainActivity extends FragmentActivity implements OnClickListener{
 			}
 		};
 	};
+	/** Whether message 1 was still waiting when the screen paused. */
+	private boolean switchPending;
 	/**应用程序关闭标志**/
 	private static boolean isExit=false;
 	@Override
@@ -111,6 +114,21 @@ public class MainActivity extends FragmentActivity implements OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main_tabs);
 		initview();
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// A tab switch after the state is saved would throw, so message 1 waits for onResume.
+		switchPending=handler.hasMessages(1);
+		handler.removeMessages(1);
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (switchPending) {
+			switchPending=false;
+			handler.sendEmptyMessageDelayed(1, 2000);
+		}
 	}
 	private void initview() {
 		main_home_page=(LinearLayout) findViewById(R.id.main_home_page);
@@ -192,13 +210,14 @@ public class MainActivity extends FragmentActivity implements OnClickListener{
 			break;
 		case 2:
 			main_coupon_img.setImageDrawable(getResources().getDrawable(R.drawable.main_coupon_true));
-			// Unlike the other tabs, every visit to the coupon tab adds a fresh CouponFragment, so
-			// its content is rebuilt each time.
+			// Unlike the other tabs, every visit to the coupon tab adds a fresh CouponFragment in
+			// place of the last one, so its content is rebuilt each time.
 			if (flag!=2) {
 				if (couponfragment==null) {
 					couponfragment=new CouponFragment();
 					ft.add(R.id.main_context, couponfragment);
 				}else {
+					ft.remove(couponfragment);
 					couponfragment=null;
 					couponfragment=new CouponFragment();
 					ft.add(R.id.main_context, couponfragment);

@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActivity {
 
     public boolean isMobileNO(String mobiles) {
         Pattern p = Pattern
-                .compile("^((13[0-9])|(17[6-8])|(15[^4,\\D])|(18[0,2,5-9]))\\d{8}$");
+                .compile("^1\\d{10}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }
@@ -164,6 +164,7 @@ public class RegisterActivity extends BaseActivity {
                 new PostSendUtil.MyHttpResponse() {
                     @Override
                     public void responseError(String error) {
+                        LogUtil.ShowToast(RegisterActivity.this, "网络异常！");
                     }
 
                     @Override
@@ -196,7 +197,7 @@ public class RegisterActivity extends BaseActivity {
                 register_mobile_edittext.getText().toString(),
                 register_verify_code.getText().toString(),
                 register_password_edittext.getText().toString()};
-        LogUtil.LogMyclass("sign", PostSendUtil.SignUtil(parameter, data));
+        LogUtil.LogMyclass("注册", register_mobile_edittext.getText().toString());
         PostSendUtil.ParamsAdd(params, time,
                 PostSendUtil.URLEncoder(PostSendUtil.SignUtil(parameter, data)
                         + "YOUR_SIGN_KEY"));
@@ -210,7 +211,8 @@ public class RegisterActivity extends BaseActivity {
                 new PostSendUtil.MyHttpResponse() {
                     @Override
                     public void responseError(String error) {
-
+                        LogUtil.CloseDialog();
+                        LogUtil.ShowToast(RegisterActivity.this, "网络异常！");
                     }
 
                     @Override

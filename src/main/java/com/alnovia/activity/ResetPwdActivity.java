@@ -114,7 +114,7 @@ public class ResetPwdActivity extends BaseActivity {
     // 验证手机号码是否合法
     public boolean isMobileNO(String mobiles) {
         Pattern p = Pattern
-                .compile("^((13[0-9])|(17[6-8])|(15[^4,\\D])|(18[0,2,5-9]))\\d{8}$");
+                .compile("^1\\d{10}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }
@@ -162,6 +162,7 @@ public class ResetPwdActivity extends BaseActivity {
                 new PostSendUtil.MyHttpResponse() {
                     @Override
                     public void responseError(String error) {
+                        LogUtil.ShowToast(ResetPwdActivity.this, "网络异常！");
                     }
 
                     @Override
@@ -192,7 +193,7 @@ public class ResetPwdActivity extends BaseActivity {
                 reset_mobile_edittext.getText().toString(),
                 reset_verify_code.getText().toString(),
                 reset_password_edittext.getText().toString() };
-        LogUtil.LogMyclass("sign", PostSendUtil.SignUtil(parameter, data));
+        LogUtil.LogMyclass("重置密码", reset_mobile_edittext.getText().toString());
         PostSendUtil.ParamsAdd(params, time,
                 PostSendUtil.URLEncoder(PostSendUtil.SignUtil(parameter, data)
                         + "YOUR_SIGN_KEY"));
@@ -207,7 +208,8 @@ public class ResetPwdActivity extends BaseActivity {
                 new PostSendUtil.MyHttpResponse() {
                     @Override
                     public void responseError(String error) {
-
+                        LogUtil.CloseDialog();
+                        LogUtil.ShowToast(ResetPwdActivity.this, "网络异常！");
                     }
 
                     @Override

@@ -323,7 +323,8 @@ public class CouponFragment extends Fragment implements
 
                     @Override
                     public void responseError(String arg0) {
-
+                        order_loading_lin.setVisibility(View.GONE);
+                        LogUtil.ShowToast(getActivity(), "网络异常！");
                     }
                 });
     }

@@ -116,8 +116,16 @@ public class HomePageFragment extends Fragment {
 				handler.postDelayed(viewpagerRunnable, TIME);
 			}
 		};
-		// Never removed, so the loop keeps running after the view is gone.
+		// Removed in onDestroy; the view is kept for the fragment's life, so the loop is too.
 		handler.postDelayed(viewpagerRunnable, TIME);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (handler != null) {
+			handler.removeCallbacks(viewpagerRunnable);
+		}
 	}
 
 	private void initListener() {

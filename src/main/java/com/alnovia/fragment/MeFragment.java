@@ -612,8 +612,8 @@ public class MeFragment extends Fragment implements OnClickListener {
 							process += ch;
 						}
 					}
-					fileOutputStream.flush();
 					if (fileOutputStream != null) {
+						fileOutputStream.flush();
 						fileOutputStream.close();
 					}
 					// Reached only when the whole body was written without an exception; a failed

@@ -25,8 +25,8 @@ public class NewestFragment2 extends Fragment {
 	private WebView mWebview;
 	private ImageView img_back;
 	/**
-	 * flag is 1 once an error has arrived since the last page start, so onPageFinished does not
-	 * show the WebView over the error panel.
+	 * flag is 1 once an error has arrived since the last page start, so neither onPageFinished nor
+	 * a later progress update hides the error panel.
 	 */
 	private int flag=0;
 	private LinearLayout rl_nonetwork;
@@ -83,11 +83,14 @@ public class NewestFragment2 extends Fragment {
 			@Override
 			public void onProgressChanged(WebView view, int progress) {
 				super.onProgressChanged(view, progress);
-				// Every progress update shows the loading panel and hides the WebView. Only
-				// onPageFinished without an error makes the WebView visible again.
-				order_loading_lin.setVisibility(View.VISIBLE);
-				rl_nonetwork.setVisibility(View.GONE);
-				mWebview.setVisibility(View.GONE); 
+				// Every progress update before an error shows the loading panel and hides the
+				// WebView; after an error the no-network panel stays. Only onPageFinished without
+				// an error makes the WebView visible again.
+				if (flag==0) {
+					order_loading_lin.setVisibility(View.VISIBLE);
+					rl_nonetwork.setVisibility(View.GONE);
+					mWebview.setVisibility(View.GONE); 
+				}
 			}
 
 		});

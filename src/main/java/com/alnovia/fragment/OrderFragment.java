@@ -327,7 +327,10 @@ public class OrderFragment extends Fragment {
 			}
 
 			private void hotinit() {
-				// product_type 0 goes to hotlist; any other value goes to coldlist.
+				// product_type 0 goes to hotlist; any other value goes to coldlist. A reply
+				// replaces what an earlier one (a tap on the loading panel) put there.
+				hotlist.clear();
+				coldlist.clear();
 				for (int i = 0; i < gsonproductlist.getProduct_list().length; i++) {
 					if (gsonproductlist.getProduct_list()[i].getProduct_type() == 0) {
 						hotlist.add(gsonproductlist.getProduct_list()[i]);
@@ -393,6 +396,8 @@ public class OrderFragment extends Fragment {
 			}
 
 			private void hotinit() {
+				hotlist.clear();
+				coldlist.clear();
 				for (int i = 0; i < gsonproductlist.getProduct_list().length; i++) {
 					if (gsonproductlist.getProduct_list()[i].getProduct_type() == 0) {
 						hotlist.add(gsonproductlist.getProduct_list()[i]);

@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import com.alnovia.application.R;
 
+import java.util.Locale;
+
 public class LogUtil {
 	static ProgressDialog progressdialog;
 
@@ -47,6 +49,7 @@ public class LogUtil {
 	 * @return void
 	 */
 	public static void ShowProgress(Context context,String query){
+		CloseDialog();
 		progressdialog = new ProgressDialog(context);
 		progressdialog.setMessage(query);
 		progressdialog.setIndeterminate(true);
@@ -90,13 +93,7 @@ public class LogUtil {
 	 * @return String
 	 */
 	public static String Price2(double price) {
-		String strprice;
-		if (price % 100 == 0) {
-			strprice =price / 100.0+"0";
-		} else {
-			strprice = price/ 100.0+"";
-		}
-		return strprice;
+		return String.format(Locale.US, "%.2f", price / 100.0);
 	}
 	
 	public static void ShowPayResultDialog(final Context context,int result,final MyDialogResult dialogresult){

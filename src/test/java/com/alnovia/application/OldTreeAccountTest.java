@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import com.alnovia.activity.NewUserLeaderActivity;
 import com.alnovia.activity.RegisterActivity;
 import com.alnovia.activity.ResetPwdActivity;
 import com.alnovia.activity.WelComeActivity;
+import com.alnovia.fragment.HomePageFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -219,5 +225,101 @@ public class OldTreeAccountTest {
         assertRefused("123456");
         logIn(AppRun.SEEDED_MOBILE, "changed1");
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aHomePageThatFailsToLoadKeepsItsReloadPrompt() {
+        MainActivity tabs = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebView home = (WebView) tabs.findViewById(R.id.webview);
+        String url = tabs.getString(R.string.HomeUrl);
+        shadowOf(home).getWebViewClient().onReceivedError(home, -2, "net::ERR_INTERNET_DISCONNECTED", url);
+        shadowOf(home).getWebChromeClient().onProgressChanged(home, 100);
+        shadowOf(home).getWebViewClient().onPageFinished(home, url);
+        assertEquals(View.VISIBLE, tabs.findViewById(R.id.rl_nonetwork).getVisibility());
+        assertEquals(View.GONE, tabs.findViewById(R.id.order_loading_lin).getVisibility());
+
+        click(tabs, R.id.tv_reloadWeb);
+        shadowOf(home).getWebViewClient().onPageStarted(home, url, null);
+        shadowOf(home).getWebChromeClient().onProgressChanged(home, 10);
+        assertEquals("the reload shows its progress", View.VISIBLE, tabs.findViewById(R.id.order_loading_lin).getVisibility());
+    }
+
+    @Test
+    public void tabsLeftInTheirFirstTwoSecondsStayWhole() {
+        ActivityController<MainActivity> tabs = Robolectric.buildActivity(MainActivity.class).setup();
+        tabs.pause().saveInstanceState(new Bundle()).stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tabs.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("back on the tabs, the order tab follows as at start", tabs.get().findViewById(R.id.order_viewpager) != null);
+    }
+
+    @Test
+    public void theCarouselStopsWhenItsScreenCloses() {
+        ActivityController<MainActivity> tabs = Robolectric.buildActivity(MainActivity.class).setup();
+        HomePageFragment carousel = new HomePageFragment();
+        tabs.get().getSupportFragmentManager().beginTransaction().add(R.id.main_context, carousel).commit();
+        AppRun.waitFor(() -> true);
+        ViewPager pager = (ViewPager) carousel.getView().findViewById(R.id.home_page_viewPager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("it turns every three seconds", 1, pager.getCurrentItem());
+        tabs.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("and stops with its screen", 1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aNumberOfANewerPrefixRegistersAndResetsAndNoPasswordIsLogged() {
+        String mobile = "19900000002";
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.register_mobile_edittext, mobile);
+        type(register, R.id.register_verify_code, sendCode(register, R.id.send_verification_code, mobile));
+        type(register, R.id.register_password_edittext, "first77");
+        click(register, R.id.register_submit);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        synchronized (printed) {
+            printed.reset();  // the next code is the reset's
+        }
+        ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
+        type(reset, R.id.reset_mobile_edittext, mobile);
+        type(reset, R.id.reset_verify_code, sendCode(reset, R.id.reset_send_verification_code, mobile));
+        type(reset, R.id.reset_password_edittext, "second7");
+        type(reset, R.id.reset_password_edittext1, "second7");
+        click(reset, R.id.reset_password_submit);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        logIn(mobile, "second7");
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            assertFalse(line.msg, line.msg.contains("first77") || line.msg.contains("second7"));
+        }
+    }
+
+    /** Submits with the network down: the spinner closes and the user is told. */
+    private static void assertSubmitFailsOffline(Activity screen, int submit) {
+        click(screen, submit);
+        AppRun.waitFor(() -> "网络异常！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("网络异常！", ShadowToast.getTextOfLatestToast());
+        assertFalse("the spinner closes", ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void registeringOrResettingWithTheNetworkDownClosesTheSpinner() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.register_mobile_edittext, "13900000002");
+        type(register, R.id.register_verify_code, "123456");
+        type(register, R.id.register_password_edittext, "abcdef");
+        ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
+        type(reset, R.id.reset_mobile_edittext, AppRun.SEEDED_MOBILE);
+        type(reset, R.id.reset_verify_code, "123456");
+        type(reset, R.id.reset_password_edittext, "reset88");
+        type(reset, R.id.reset_password_edittext1, "reset88");
+        run.server.stop();
+        run.server.useProxy();  // its port now refuses, as with the network down
+
+        assertSubmitFailsOffline(register, R.id.register_submit);
+        ShadowToast.reset();
+        assertSubmitFailsOffline(reset, R.id.reset_password_submit);
     }
 }

@@ -294,4 +294,15 @@ public class OldTreeOrderTest {
         assertEquals("该设备不在线，请选择其他设备", ShadowToast.getTextOfLatestToast());
         assertFalse(pick.isFinishing());
     }
+
+    @Test
+    public void aTapOnTheLoadingMenuListsEachDrinkOnce() {
+        MainActivity tabs = tabs();
+        click(tabs, R.id.main_order);
+        View menu = (View) tabs.findViewById(R.id.order_viewpager).getParent();
+        menu.findViewById(R.id.order_loading_lin).performClick();  // while the first request is under way
+        AppRun.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.isAlive() && "xutils-http".equals(t.getName())));
+        assertEquals(4, rows(tabs.findViewById(R.id.order_hot_listview)).getCount());
+        assertEquals(2, rows(tabs.findViewById(R.id.order_cold_listview)).getCount());
+    }
 }
