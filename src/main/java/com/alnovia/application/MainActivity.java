@@ -341,8 +341,10 @@ public class MainActivity extends BaseActivity implements LocationSource,
         super.onDestroy();
         eventBus.unregister(this);
         // mClient is null if deactivate() already ran, or if activate() was never called.
-        mClient.stopLocation();//停止定位
-        mClient.onDestroy();//销毁定位客户端。
+        if (mClient != null) {
+            mClient.stopLocation();//停止定位
+            mClient.onDestroy();//销毁定位客户端。
+        }
         mapView.onDestroy();// 此方法必须重写
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.FileCountLimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -99,12 +99,13 @@ public class MyApplication extends Application {
 	}
 
 	/**
-	 * Finishes every tracked activity but leaves the list entries in place.
+	 * Finishes every tracked activity and empties the list.
 	 */
 	public static void AllRemoveActivity() {
 		for (int i = 0; i < actlist.size(); i++) {
 			actlist.get(i).finish();
 		}
+		actlist.clear();
 	}
 
 	public static Context getAppContext() {
@@ -133,7 +134,7 @@ public class MyApplication extends Application {
 
 	/**
 	 * Memory cache is bounded at 2 MB (2 * 1024 * 1024 bytes); disk images are scaled to at most
-	 * 480x800 and stored as JPEG at quality 75.
+	 * 480x800 and stored as JPEG at quality 75, at most 100 files of them.
 	 */
 	private void initImageLoader(Context context) {
 		File cacheDir = StorageUtils.getOwnCacheDirectory(
@@ -158,7 +159,7 @@ public class MyApplication extends Application {
 																			// cache
 																			// implementation/你可以通过自己的内存缓存实现
 				.memoryCacheSize(2 * 1024 * 1024).discCacheSize(50 * 1024 * 1024)
-				.discCache(new UnlimitedDiscCache(cacheDir))
+				.discCache(new FileCountLimitedDiscCache(cacheDir, 100))
 				.discCacheFileNameGenerator(new Md5FileNameGenerator())
 				// 将保存的时候的URI名称用MD5 加密
 				.tasksProcessingOrder(QueueProcessingType.LIFO)

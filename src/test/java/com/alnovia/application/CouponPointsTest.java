@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,6 +20,10 @@ import com.alnovia.application.activity.CodeDetailActivity;
 import com.alnovia.application.activity.CodeRuleActivity;
 import com.alnovia.application.activity.CoupeListActivity;
 import com.alnovia.application.activity.SignActivity;
+import com.alnovia.application.mvp.model.bean.ChangeProList;
+import com.alnovia.application.mvp.model.bean.SignLogBean;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -161,7 +166,39 @@ public class CouponPointsTest {
         assertEquals(View.VISIBLE, cell.findViewById(R.id.img_coin).getVisibility());
         View other = grid.getAdapter().getView(today % 31, null, grid);
         assertEquals(View.INVISIBLE, other.findViewById(R.id.img_coin).getVisibility());
+        View reused = grid.getAdapter().getView(today % 31, cell, grid);  // as the grid recycles a cell
+        assertEquals(View.INVISIBLE, reused.findViewById(R.id.img_coin).getVisibility());
         assertEquals("1", text(sign, R.id.tv_days));
         assertEquals("明日签到积分+2", text(sign, R.id.tv_value2));
+    }
+
+    @Test
+    public void signLogWithoutAListShowsNoDays() {
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
+        sign.loadSignInfo(new SignLogBean());  // the reply's content is null
+        GridView grid = (GridView) sign.findViewById(R.id.gv_signList);
+        assertEquals(View.INVISIBLE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_coin).getVisibility());
+        assertEquals("0", text(sign, R.id.tv_days));
+    }
+
+    @Test
+    public void giftDescribedInFourPartsShowsTheFirstThree() {
+        ChangeProList.ContentEntity gift = new ChangeProList().new ContentEntity();
+        gift.setDescription("保温杯；350ml；请填写地址；7日内寄出");
+        Bundle detail = new Bundle();
+        detail.putSerializable("pro", gift);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeDetailActivity.class).putExtra("detail", detail);
+        ChangeDetailActivity screen = Robolectric.buildActivity(ChangeDetailActivity.class, intent).setup().get();
+        assertEquals("保温杯", text(screen, R.id.tv_desc1));
+        assertEquals("请填写地址", text(screen, R.id.tv_desc3));
+    }
+
+    @Test
+    public void closedCouponListTakesNoMoreRefreshes() throws Exception {
+        MainActivity main = AppRun.launchSignedIn(run.server);
+        ActivityController<CoupeListActivity> coupons = tap(drawerRow(main, "我的优惠券"), CoupeListActivity.class);
+        coupons.get().findViewById(R.id.img_back).performClick();
+        coupons.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(coupons.get()));
     }
 }

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -124,6 +125,15 @@ public class MainActivityTest {
         drawerRow(drawer, "联系我们").performClick();
         AppRun.waitFor(() -> true);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("alertdialog"));
+    }
+
+    @Test
+    public void mapThatTurnedItsLocationOffStillCloses() throws Exception {
+        AppRun.setLocation(AppRun.LATITUDE, AppRun.LONGITUDE);
+        ActivityController<MainActivity> controller = AppRun.launch();
+        controller.get().mapView.getMap().setMyLocationEnabled(false);  // the map calls deactivate()
+        controller.pause().stop().destroy();
+        assertTrue(controller.get().isDestroyed());
     }
 
     private static View drawerRow(View drawer, String title) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.EditText;
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
@@ -277,5 +280,56 @@ public class ServiceTest {
         agreement.findViewById(R.id.img_back).performClick();
         assertTrue(agreement.isFinishing());
         assertFalse(Robolectric.buildActivity(CommentListActivity.class).setup().get().isFinishing());
+    }
+
+    /** Has the server answer the help texts without the entry of this key. */
+    @SuppressWarnings("unchecked")
+    private void helpWithout(String key) throws Exception {
+        Field field = StandInServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, Object> routes = (Map<String, Object>) field.get(run.server);
+        Object given = routes.get("coffeeservice/user/customerServiceInfo");
+        Method handle = given.getClass().getInterfaces()[0].getDeclaredMethod("handle", Map.class);
+        handle.setAccessible(true);
+        routes.put("coffeeservice/user/customerServiceInfo", Proxy.newProxyInstance(handle.getDeclaringClass().getClassLoader(),
+                new Class<?>[] {handle.getDeclaringClass()}, (proxy, method, args) -> {
+                    JsonObject reply = (JsonObject) handle.invoke(given, args);
+                    JsonArray help = reply.getAsJsonArray("content");
+                    for (int i = help.size() - 1; i >= 0; i--) {
+                        if (key.equals(help.get(i).getAsJsonObject().get("cfgKey").getAsString())) {
+                            help.remove(i);
+                        }
+                    }
+                    return reply;
+                }));
+    }
+
+    @Test
+    public void aboutUsWithoutTheQqEntryKeepsItsOwnTextAndKey() throws Exception {
+        launchSignedIn();
+        helpWithout("qqForAndroid");
+        AboutUsActivity about = open(main, drawerRow("关于我们"), AboutUsActivity.class);
+        AppRun.waitFor(() -> text(about, R.id.tv_worlkPhone).startsWith("工作日"));
+        assertEquals("加入QQ群", text(about, R.id.tv_joinqq));
+        about.findViewById(R.id.tv_joinqq).performClick();
+        assertTrue(nextStarted(about).getDataString().endsWith("k%3D" + about.getString(R.string.qqgroup_key)));
+    }
+
+    @Test
+    public void callRefusedForGoodLeadsToTheAppSettings() throws Exception {
+        launchSignedIn();
+        shadowOf(main).clearNextStartedActivities();
+        // The system refuses the first request unseen ("don't ask again"): no rationale follows.
+        for (String action : new String[] {"android.content.pm.action.REQUEST_PERMISSIONS", Settings.ACTION_APPLICATION_DETAILS_SETTINGS}) {
+            drawerRow("联系我们").performClick();
+            AppRun.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("alertdialog") != null);
+            ((AlertDialog) ((android.support.v4.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("alertdialog"))
+                    .getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertEquals(action, nextStarted(main).getAction());
+            AppRun.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("alertdialog") == null);
+        }
+        AboutUsActivity about = open(main, drawerRow("关于我们"), AboutUsActivity.class);
+        about.findViewById(R.id.tv_worlkPhone).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted(about).getAction());
     }
 }

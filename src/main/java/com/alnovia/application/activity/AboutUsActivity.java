@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ import java.util.List;
 
 /**
  * About page. It loads help entries from the server and uses them for the phone, mobile and QQ
- * rows, falling back to string resources while no entries are loaded.
+ * rows, falling back to string resources while no entries are loaded, and for any entry they lack.
  */
 public class AboutUsActivity extends BaseActivity {
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;
@@ -78,12 +79,18 @@ public class AboutUsActivity extends BaseActivity {
         iBiz.getHelpInfo(this, new SPUtils(this).getToken(), new GeneralListener() {
             @Override
             public void success(Object object) {
-                // getHelpContent returns null for a missing key, so a response without "phone",
-                // "mobile" or "qqForAndroid" makes the getMemo calls below throw.
+                // getHelpContent returns null for a missing key, so a row whose entry the response
+                // lacks keeps its resource text, and its tap uses the resource value.
                 helpInfoBean = (HelpInfoBean) object;
-                tvWorlkPhone.setText(getHelpContent("phone").getMemo());
-                tvUnworlkPhone.setText(getHelpContent("mobile").getMemo());
-                tvJoinqq.setText(getHelpContent("qqForAndroid").getMemo());
+                if (getHelpContent("phone") != null) {
+                    tvWorlkPhone.setText(getHelpContent("phone").getMemo());
+                }
+                if (getHelpContent("mobile") != null) {
+                    tvUnworlkPhone.setText(getHelpContent("mobile").getMemo());
+                }
+                if (getHelpContent("qqForAndroid") != null) {
+                    tvJoinqq.setText(getHelpContent("qqForAndroid").getMemo());
+                }
             }
 
             @Override
@@ -109,7 +116,7 @@ public class AboutUsActivity extends BaseActivity {
             case R.id.tv_worlkPhone:
                 // helpInfoBean is null until the request succeeds or after it fails, so a tap
                 // before the response arrives also uses the resource number.
-                if (helpInfoBean==null){
+                if (helpInfoBean==null||getHelpContent("phone")==null){
                     phone=getString(R.string.phone_number);
                 }else {
                     phone=getHelpContent("phone").getCfgValue();
@@ -117,7 +124,7 @@ public class AboutUsActivity extends BaseActivity {
                 CallPhone(this,phone);
                 break;
             case R.id.tv_unworlkPhone:
-                if (helpInfoBean==null){
+                if (helpInfoBean==null||getHelpContent("mobile")==null){
                     mobile=getString(R.string.mobile_number);
                 }else {
                     mobile=getHelpContent("mobile").getCfgValue();
@@ -126,7 +133,7 @@ public class AboutUsActivity extends BaseActivity {
                 break;
             case R.id.tv_joinqq:
                 // The value passed on is the key that joinQQGroup appends to the group-join URI.
-                if (helpInfoBean==null){
+                if (helpInfoBean==null||getHelpContent("qqForAndroid")==null){
                     qq=getString(R.string.qqgroup_key);
                 }else {
                     qq=getHelpContent("qqForAndroid").getCfgValue();
@@ -163,7 +170,11 @@ public class AboutUsActivity extends BaseActivity {
             // 检查权限
             if (ContextCompat.checkSelfPermission(context,Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {// 检查是否有这个权限
                 // 申请权限
-                if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.CALL_PHONE)) {
+                // A request already made once that left no rationale was refused for good (the
+                // hotline dialog keeps the same mark), so settings are the only way left.
+                SharedPreferences asked = context.getSharedPreferences("permission", Context.MODE_PRIVATE);
+                if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.CALL_PHONE)
+                        || asked.getBoolean(Manifest.permission.CALL_PHONE, false)) {
                     Toast.makeText(context, "请授权！", Toast.LENGTH_LONG).show();// shouldShowRequestPermissionRationale
                     // 方法用于判断是否显示拒绝过授权应用的再次显示。也就是说系统权限对话框中不再显示已拒绝过的授权申请。
                     // 用户拒绝过这个权限了，应该提示用户，为什么需要这个权限。
@@ -174,6 +185,7 @@ public class AboutUsActivity extends BaseActivity {
                     intent.setData(uri);
                     startActivity(intent);
                 } else {// 申请授权
+                    asked.edit().putBoolean(Manifest.permission.CALL_PHONE, true).apply();
                     // The result comes back under request code 1; nothing in this class handles
                     // it.
                     ActivityCompat.requestPermissions((Activity) context,

@@ -79,7 +79,7 @@ public class ChangeActivity extends BaseActivity implements IChangeProView {
 
     @Override
     public void hideLoading() {
-        dialog.hide();
+        dialog.dismiss();
     }
 
     /**

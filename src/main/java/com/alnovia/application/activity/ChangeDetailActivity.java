@@ -83,6 +83,7 @@ public class ChangeDetailActivity extends BaseActivity implements ChangeDetailVi
                     tvDesc2.setText(des[1]);
                     break;
                 case 3:
+                default:
                     tvDesc1.setText(des[0]);
                     tvDesc2.setText(des[1]);
                     tvDesc3.setText(des[2]);
@@ -123,7 +124,7 @@ public class ChangeDetailActivity extends BaseActivity implements ChangeDetailVi
 
     @Override
     public void hideLoading() {
-        dialog.hide();
+        dialog.dismiss();
     }
 
     @Override

@@ -70,10 +70,9 @@ public class CodeRuleActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Loading the URL here and also returning false hands the same URL to the WebView
-                // twice.
+                // The URL is loaded here, so true keeps the WebView from loading it a second time.
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -92,7 +91,7 @@ public class CodeRuleActivity extends BaseActivity {
                 wvRule.setVisibility(View.GONE);
                 Log.e("webview加载错误", "faile");
                 //隐藏加载框
-                dialog.hide();
+                dialog.dismiss();
                 // Set to 1 so the onPageFinished that still follows an error keeps the no-network
                 // view instead of hiding it.
                 flag = 1;
@@ -107,7 +106,7 @@ public class CodeRuleActivity extends BaseActivity {
                     rlNonetwork.setVisibility(View.GONE);
                     wvRule.setVisibility(View.VISIBLE);
                     //隐藏加载框
-                    dialog.hide();
+                    dialog.dismiss();
                     Log.e("webview加载完成", "finish");
                 }
             }

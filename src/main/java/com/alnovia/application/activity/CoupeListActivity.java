@@ -171,6 +171,13 @@ public class CoupeListActivity extends BaseActivity implements ICoupeView, Swipe
         }
     }
 
+    // Registered in onCreate; a closed list takes no more refreshes.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        eventBus.unregister(this);
+    }
+
     //按钮点击事件
     @OnClick({R.id.img_back, R.id.tv_titleright})
     public void onClick(View view) {

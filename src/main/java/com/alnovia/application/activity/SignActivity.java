@@ -99,7 +99,7 @@ public class SignActivity extends BaseActivity implements ISignView{
 
     @Override
     public void hideProgress() {
-        dialog.hide();
+        dialog.dismiss();
     }
 
     class GridAdapter extends BaseAdapter {
@@ -138,10 +138,11 @@ public class SignActivity extends BaseActivity implements ISignView{
             viewHolder.tv_day.setText(position + 1 + "");
             // Every log entry is scanned for every cell, so cost is cells times entries; a day
             // string that is not an integer throws NumberFormatException out of getView.
+            // The coin is hidden first, so a recycled item view keeps no coin from the cell it
+            // showed before.
+            viewHolder.img_coin.setVisibility(View.INVISIBLE);
             for(SignLogBean.ContentEntity bean:mList2){
                 if(Integer.parseInt(bean.getDay())==position+1){
-                    // The coin is only ever made visible, never hidden, so a recycled item view
-                    // can keep a coin from the cell it showed before.
                     viewHolder.img_coin.setVisibility(View.VISIBLE);
                 }
 
@@ -152,10 +153,10 @@ public class SignActivity extends BaseActivity implements ISignView{
 
     @Override
     public void loadSignInfo(SignLogBean bean) {
-        // The empty list is replaced on the next line, so mList2 is whatever getContent returns,
-        // possibly null.
+        // The empty list is replaced on the next line only by a list that getContent returns, so a
+        // log without one shows no coins.
         mList2=new ArrayList<>();
-        mList2=bean.getContent();
+        if (bean.getContent()!=null) mList2=bean.getContent();
         try {
             // An empty or null content list throws here and falls to the catch, showing 0 days and
             // leaving the points label unchanged.

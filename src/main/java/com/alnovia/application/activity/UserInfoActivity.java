@@ -107,7 +107,7 @@ public class UserInfoActivity extends BaseActivity implements IUserInforView {
 
     @Override
     public void hideLoading() {
-        dialog.hide();
+        dialog.dismiss();
     }
 
     @Override

@@ -3,8 +3,10 @@ package com.alnovia.application.fragment;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -38,11 +40,15 @@ public class AlertFragmentDialog extends DialogFragment {
                 // 检查是否获得了权限（Android6.0运行时权限）
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     // 没有获得授权，申请授权
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CALL_PHONE)) {
+                    SharedPreferences asked = getActivity().getSharedPreferences("permission", Context.MODE_PRIVATE);
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CALL_PHONE)
+                            || asked.getBoolean(Manifest.permission.CALL_PHONE, false)) {
                         // 返回值：
                         // 如果用户之前拒绝过此权限，再次申请时返回true
                         // 如果用户之前拒绝 且 勾选了“不再提示”，返回false
                         // 如果设备策略禁止应用拥有此权限，返回false
+                        // So a request already made once that left no rationale was refused for
+                        // good, and the system would refuse a new one unseen: settings it is.
                         Toast.makeText(getActivity(), "请授权！", Toast.LENGTH_LONG).show();
                         // 帮跳转到该应用的设置界面，让用户手动授权
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -52,6 +58,7 @@ public class AlertFragmentDialog extends DialogFragment {
                         intent.setData(uri);
                         startActivity(intent);
                     } else {
+                        asked.edit().putBoolean(Manifest.permission.CALL_PHONE, true).apply();
                         // 注意这里回调的是onRequestPermissionsResult方法
                         ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE},
                                 MY_PERMISSIONS_REQUEST_CALL_PHONE);

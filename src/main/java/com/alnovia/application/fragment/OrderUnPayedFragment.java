@@ -256,12 +256,11 @@ public class OrderUnPayedFragment extends Fragment implements IOrderListView, Sw
         }
 
         /**
-         * Stable ids are claimed although ids are plain positions, so they change when items are
-         * removed.
+         * Ids are plain positions, which change when items are removed, so they are not stable.
          */
         @Override
         public boolean hasStableIds() {
-            return true;
+            return false;
         }
 
         @Override
@@ -375,16 +374,16 @@ public class OrderUnPayedFragment extends Fragment implements IOrderListView, Sw
         }
 
         /**
-         * Both combined ids are always 0, so every group and child shares one combined id.
+         * The base class combines the ids, so each group and child has its own combined id.
          */
         @Override
         public long getCombinedChildId(long groupId, long childId) {
-            return 0;
+            return super.getCombinedChildId(groupId, childId);
         }
 
         @Override
         public long getCombinedGroupId(long groupId) {
-            return 0;
+            return super.getCombinedGroupId(groupId);
         }
 
         class GroupViewHolder {
