@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -136,6 +137,15 @@ public class MainActivityTest {
         AppRun.waitFor(() -> fed[0] != null);
         assertNotNull("the map gets a fix", fed[0]);
         assertEquals(AppRun.LATITUDE, fed[0].getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void mapThatTurnedItsLocationOffStillCloses() throws Exception {
+        AppRun.setLocation(AppRun.LATITUDE, AppRun.LONGITUDE);
+        ActivityController<MainActivity> controller = AppRun.launch();
+        controller.get().mapView.getMap().setMyLocationEnabled(false);  // the map calls deactivate()
+        controller.pause().stop().destroy();
+        assertTrue(controller.get().isDestroyed());
     }
 
     private static View drawerRow(View drawer, String title) {
