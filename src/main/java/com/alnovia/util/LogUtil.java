@@ -93,7 +93,13 @@ public class LogUtil {
 	 * @return String
 	 */
 	public static String Price2(double price) {
-		return String.format(Locale.US, "%.2f", price / 100.0);
+		String strprice;
+		if (price % 100 == 0) {
+			strprice =price / 100.0+"0";
+		} else {
+			strprice = String.format(Locale.US, "%.2f", price / 100.0);
+		}
+		return strprice;
 	}
 	
 	public static void ShowPayResultDialog(final Context context,int result,final MyDialogResult dialogresult){
