@@ -68,8 +68,17 @@ public class BrewMachineActivity extends BaseActivity implements RadioGroup.OnCh
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Location updates stop when the screen is paused and are not restarted on resume.
+		// Location updates stop when the screen is paused; onResume starts them again while no
+		// nearby list has come.
 		mLocationClient.stop();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (gsonnearbymachine == null) {
+			mLocationClient.start();
+		}
 	}
 
 	/**
@@ -99,7 +108,6 @@ public class BrewMachineActivity extends BaseActivity implements RadioGroup.OnCh
 		mLocationClient.registerLocationListener(myListener);//注册监听函数
 		
 		initLocation();
-    	mLocationClient.start();
     	
 		machine_viewpager = (ViewPager)findViewById(R.id.machine_viewpager);
 		machine_radio_bg = (RadioGroup)findViewById(R.id.machine_radio_bg);
@@ -277,7 +285,7 @@ public class BrewMachineActivity extends BaseActivity implements RadioGroup.OnCh
 		PostSendUtil.PostSend(params, PostUriUtil.POSTHEAD+PostUriUtil.MACHINE_FAVORITE_QUERY, new PostSendUtil.MyHttpResponse() {
 				@Override
 				public void responseOk(String json) {
-					// The loading view is hidden only on success; on error it stays visible.
+					// The loading view is hidden when the reply comes; on error see responseError.
 					order_loading_lin.setVisibility(View.GONE);
 					LogUtil.LogMyclass("机器列表查询", json);
 					Gson gson = new Gson();
@@ -294,7 +302,8 @@ public class BrewMachineActivity extends BaseActivity implements RadioGroup.OnCh
 				}
 				@Override
 				public void responseError(String error) {
-					
+					order_loading_lin.setVisibility(View.GONE);
+					LogUtil.ShowToast(BrewMachineActivity.this, "网络异常！");
 				}
 		});
 		
@@ -339,7 +348,7 @@ public class BrewMachineActivity extends BaseActivity implements RadioGroup.OnCh
 
 			@Override
 			public void responseError(String error) {
-				
+				LogUtil.ShowToast(BrewMachineActivity.this, "网络异常！");
 			}});
 		}
 

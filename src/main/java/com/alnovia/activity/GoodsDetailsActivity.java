@@ -98,7 +98,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 	private double mLatitude;
 	private double mLongtitude;
 
-	private int coupon_id = 0;
+	private int coupon_id = 999;// 999:未选优惠券
 
 	private String coupon_price = "0";
 
@@ -469,7 +469,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 					+ LogUtil.Price2(hot.getSales_price()));
 
 			goods_details_product_price.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG); // 中间加横线
+					goods_details_product_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中间加横线
 			coupon_heji.setText("合计:¥"
 					+ LogUtil.Price2(hot.getSales_price()));
 
@@ -513,7 +513,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 					+ LogUtil.Price2(order.getPay_price()));
 
 			goods_details_product_price.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG); // 中间加横线
+					goods_details_product_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中间加横线
 			coupon_heji.setText("合计:¥"
 					+ LogUtil.Price2(order.getPay_price()));
 
@@ -597,6 +597,9 @@ public class GoodsDetailsActivity extends BaseActivity {
 								} else if (check_wxzf.isChecked()) {
 									order_pay(2);
 								}
+							} else {
+								flag=0;
+								LogUtil.ShowToast(GoodsDetailsActivity.this, ordersubmit.getResult_msg());
 							}
 						}
 
@@ -628,7 +631,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 							.getString("user_token", ""),
 							selectmachine+"",
 
-					hot.getProduct_id() + "",
+					hot==null? ""+order.getProduct_id():hot.getProduct_id() + "",
 
 					goods_details_drink_count.getText().toString(),
 					"1", getMyUUID(),
@@ -640,14 +643,14 @@ public class GoodsDetailsActivity extends BaseActivity {
 			params.addBodyParameter("user_token",
 					UserUtil.GetPreferences(this).getString("user_token", ""));
 			params.addBodyParameter("machine_id", selectmachine + "");
-			params.addBodyParameter("product_id", hot.getProduct_id() + "");
+			params.addBodyParameter("product_id", hot==null? ""+order.getProduct_id():hot.getProduct_id() + "");
 			params.addBodyParameter("product_count", goods_details_drink_count
 					.getText().toString());
 			params.addBodyParameter("client_type", "1");
 			params.addBodyParameter("client_sid", getMyUUID());
 			params.addBodyParameter("coupon_id", usercoupon.getCoupon_list()[coupon_id].getCoupon_id());
 			
-			LogUtil.LogMyclass("product_id", hot.getProduct_id() + "");
+			LogUtil.LogMyclass("product_id", hot==null? ""+order.getProduct_id():hot.getProduct_id() + "");
 			LogUtil.LogMyclass("sign", PostSendUtil.SignUtil(parameter_name, parameter_value));
 			
 			PostSendUtil.PostSend(params, PostUriUtil.POSTHEAD
@@ -658,7 +661,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 							LogUtil.LogMyclass("订单提交", result);
 							ordersubmit = new Gson().fromJson(result,
 									GsonOrderSubmit.class);
-							if (ordersubmit.getCoupon_price().equals(ordersubmit.getOrder_price())) {//如果优惠价格和订单金额相等的话，说明一用优惠券，不需要支付了。
+							if (ordersubmit.getResult_code() == 0 && ordersubmit.getCoupon_price().equals(ordersubmit.getOrder_price())) {//如果优惠价格和订单金额相等的话，说明一用优惠券，不需要支付了。
 								Intent intent =new Intent(GoodsDetailsActivity.this, OrderDetailsActivity.class);
 								intent.putExtra("order", "1");
 								Bundle mBundle = new Bundle(); 
@@ -675,6 +678,9 @@ public class GoodsDetailsActivity extends BaseActivity {
 									} else if (check_wxzf.isChecked()) {
 										order_pay(2);
 									}
+								} else {
+									flag=0;
+									LogUtil.ShowToast(GoodsDetailsActivity.this, ordersubmit.getResult_msg());
 								}
 							}
 
@@ -855,7 +861,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 						LogUtil.LogMyclass("可用优惠券", result);
 						usercoupon = new Gson().fromJson(result,
 								GsonUserCoupon.class);
-						if (usercoupon.getResult_code() == 0) {
+						if (usercoupon.getResult_code() == 0 && usercoupon.getCoupon_list().length > 0) {
 							//加载listview
 							adapter=new MyAdapter(usercoupon.getCoupon_list());
 							goods_details_coupon_listview.setAdapter(adapter);
@@ -889,6 +895,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 							
 						}else {
 							coupon_id=999;
+							goods_details_coupon_listview.setAdapter(null);// 别的机器的优惠券不能再选
 						}
 					}
 					//获得优惠券的部分，单独弄出来，以创建方法的形式
@@ -896,6 +903,9 @@ public class GoodsDetailsActivity extends BaseActivity {
 						getCoupon(mcouponList, i,true);
 					}
 					private void getCoupon(GsonUserCoupon.CouPonList[] mcouponList,int i,boolean iscoupon){
+						if (hot == null) {
+							return;// 订单付款时没有商品单价，合计仍是订单的金额
+						}
 						GsonUserCoupon.CouPonList tempCoupon = mcouponList[i];
 						int price_type = tempCoupon.getPrice_type();
 						if (!iscoupon) {
@@ -1101,7 +1111,9 @@ public class GoodsDetailsActivity extends BaseActivity {
 							gsonnearbymachine = new Gson().fromJson(result,
 									GsonMachine.class);
 							if (gsonnearbymachine.getResult_code() == 0) {
-							machine = gsonnearbymachine.getMachine_list()[0];// 默认机器
+							if (gsonnearbymachine.getMachine_list().length > 0) {
+								machine = gsonnearbymachine.getMachine_list()[0];// 默认机器
+							}
 							}else{
 								LogUtil.ShowToast(GoodsDetailsActivity.this,
 										gsonnearbymachine.getResult_msg());
@@ -1142,7 +1154,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 							if("1".equals(getIntent().getStringExtra("goods"))){
 								coupon_available(hot.getProduct_id() + "",machine.getMachine_id() + "");
 							}else if("2".equals(getIntent().getStringExtra("goods"))){
-								coupon_available(order.getProduct_id() + "",machine.toString());
+								coupon_available(order.getProduct_id() + "",machine.getMachine_id() + "");
 							}
 							} else {
 								ll_machine_details.setVisibility(View.GONE);
@@ -1204,7 +1216,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 				if("1".equals(getIntent().getStringExtra("goods"))){
 					coupon_available(hot.getProduct_id() + "",machine2.getMachine_id() + "");
 				}else if("2".equals(getIntent().getStringExtra("goods"))){
-					coupon_available(order.getProduct_id() + "",machine2.toString());
+					coupon_available(order.getProduct_id() + "",machine2.getMachine_id() + "");
 				}
 			
 				

@@ -61,7 +61,7 @@ public class MyOrderFormActivity extends BaseActivity implements RadioGroup.OnCh
 	private LinearLayout order_loading_lin;
 	/**
 	 * Current page number for each tab, 1-based. It is reset to 1 on refresh or on page select,
-	 * and incremented before each load-more request.
+	 * incremented before each load-more request, and put back when that request fails.
 	 */
 	private int page1 = 1;
 	private int page2 = 1;
@@ -337,7 +337,7 @@ public class MyOrderFormActivity extends BaseActivity implements RadioGroup.OnCh
 						final String order = response;
 						LogUtil.LogMyclass("订单查询", order);
 						// Only result_code 0 updates the lists. Any other code leaves the lists as
-						// they were and does not stop the refresh or load indicators.
+						// they were and stops the tab's refresh or load indicator.
 						gsonmyorderform = new Gson().fromJson(order, GsonMyOrderForm.class);
 						if (gsonmyorderform.getResult_code() == 0)
 						{
@@ -417,6 +417,10 @@ public class MyOrderFormActivity extends BaseActivity implements RadioGroup.OnCh
 								}
 							}
 						}
+						else
+						{
+							stopLoading();
+						}
 					}
 
 					// Shorthand for a fresh load: it clears the tab's list and then sorts the
@@ -458,12 +462,30 @@ public class MyOrderFormActivity extends BaseActivity implements RadioGroup.OnCh
 						}
 					}
 
-					// On failure the error is only logged. The refresh and load indicators are
-					// left running.
+					// On failure the error is logged and the loading view and the tab's
+					// indicators stop.
 					@Override
 					public void responseError(String error)
 					{
 						Log.e("请求失败", error);
+						order_loading_lin.setVisibility(View.GONE);
+						stopLoading();
+					}
+
+					// Stops the tab's refresh and load indicators after a failed page, and puts
+					// the tab's page counter back so the next load-more asks for that page again.
+					private void stopLoading()
+					{
+						XListView list = state == 1 ? orderform_obligation_listview
+								: state == 2 ? orderform_notbrew_listview : orderform_brew_listview;
+						list.stopRefresh();
+						list.stopLoadMore();
+						if (page > 1)
+						{
+							if (state == 1) page1 = page - 1;
+							if (state == 2) page2 = page - 1;
+							if (state == 3) page3 = page - 1;
+						}
 					}
 
 				});

@@ -170,6 +170,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnClickListene
 
 				@Override
 				public void responseError(String err) {
+					LogUtil.ShowToast(OrderDetailsActivity.this, "网络异常！");
 				}
 			});
 		}
@@ -306,7 +307,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnClickListene
 				}});
 			order_details_name.setText(hot.getProduct_name());
 			order_details_price.setText("原价:"+"¥"+LogUtil.Price2(hot.getPrice()));
-			order_details_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			order_details_price.getPaint().setFlags(order_details_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		order_details_auto_coupon_price.setText("优惠价:"+"¥"+LogUtil.Price2(hot.getPrice()-hot.getAuto_coupon_price()));
 			break;
 		case 2:
@@ -335,7 +336,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnClickListene
 				}});
 			order_details_name.setText(order.getProduct_name());
 			order_details_price.setText("原价:"+"¥"+LogUtil.Price2(order.getPay_price()));
-			order_details_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			order_details_price.getPaint().setFlags(order_details_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			order_details_auto_coupon_price.setText("优惠价:"+"¥"+LogUtil.Price2(order.getPay_price()));
 			Log.e("扫码支付", postion+"");
 			break;
@@ -537,6 +538,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnClickListene
 			
 			@Override
 			public void responseError(String err) {
+				LogUtil.ShowToast(OrderDetailsActivity.this, "网络异常！");
 			}
 		});
 	}

@@ -50,8 +50,7 @@ public class MachineAdapter extends BaseAdapter {
 		// The distance is shown as given, followed by "m".
 		holder.machine_distance.setText("距我"+machinelist[position].getDistance()+"m");
 
-		// Codes 10 to 50 each choose a dock name and a flag; any other code leaves the recycled
-		// row's previous name and flag in place.
+		// Codes 10 to 50 each choose a dock name and a flag; any other code shows neither.
 		if ("10".equals(machinelist[position].getMachine_ico())) {
 		 
 			holder.machine_item_ico.setText("上海码头");
@@ -74,6 +73,10 @@ public class MachineAdapter extends BaseAdapter {
 		else if ("50".equals(machinelist[position].getMachine_ico())) {
 			holder.machine_item_ico.setText("悉尼码头");
 			holder.machine_flag.setImageResource(R.drawable.guoqi4);
+		}
+		else {
+			holder.machine_item_ico.setText("");
+			holder.machine_flag.setImageDrawable(null);
 		}
 		//按在线状态设置背景色
 		if (machinelist[position].getEnabled_flag()==0) 

@@ -93,7 +93,8 @@ public class OrderFormAdapter extends BaseAdapter {
 		String state = "";
 		// State codes: 10 awaiting payment, 20 paid, 30 partly brewed, 50 fully brewed, 60 refund
 		// pending, 61 refunded, 62 partly refunded, 80 cancelled. Only 10, 20 and 30 attach a
-		// click action.
+		// click action, so a reused row's listener is cleared first.
+		holder.orderform_evaluate_examine.setOnClickListener(null);
 		if (orderlist.get(position).getState() == 10) {
 			state = "待付款";
 			holder.orderform_evaluate_examine.setText("支付");

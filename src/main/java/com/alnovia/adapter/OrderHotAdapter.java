@@ -75,10 +75,9 @@ public class OrderHotAdapter extends BaseAdapter {
 
 		holder.order_hot_list_item_title.setText(productlist.get(position).getProduct_name());
 		holder.order_hot_list_item_coupon_price.setText("优惠价:¥"+LogUtil.Price2(productlist.get(position).getSales_price()));
-		// setFlags replaces the paint's whole flag set with strike-through alone, rather than
-		// adding to the existing flags.
+		// Strike-through is added to the paint's own flags (anti-aliasing and the rest stay).
 		holder.order_hot_list_item_price.getPaint().setFlags(
-				Paint.STRIKE_THRU_TEXT_FLAG);
+				holder.order_hot_list_item_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.order_hot_list_item_price.setText("原价:¥"+LogUtil.Price2(productlist.get(position).getPrice()));
 
 		// Loading is asynchronous. A failure shows no message, and the row keeps whatever the

@@ -7,12 +7,16 @@ package com.alnovia.entity;
 public class GsonOrderSubmit {
 
 	private int result_code;
+	private String result_msg;
 	private String order_id;
 	private Integer coupon_price;
 	private Integer order_price;
 
 	public int getResult_code() {
 		return result_code;
+	}
+	public String getResult_msg() {
+		return result_msg;
 	}
 	public String getOrder_id() {
 		return order_id;

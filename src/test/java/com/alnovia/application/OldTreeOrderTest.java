@@ -33,8 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -140,6 +142,13 @@ public class OldTreeOrderTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
+    /** Sends the app's requests to a port where nothing listens, as with no network; run.server.useProxy() ends it. */
+    private static void offline() throws IOException {
+        try (ServerSocket gone = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(gone.getLocalPort()));
+        }
+    }
+
     /** The token the older screens signed in with. */
     private static String token() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("kfmt", 0).getString("user_token", "");
@@ -240,10 +249,14 @@ public class OldTreeOrderTest {
         AppRun.waitFor(() -> rows(done).getCount() == 2 && rows(left).getCount() == 1);
         assertEquals("订单编号:20261201500101", row(done, 1, R.id.orderform_item_order_number));
         assertEquals("拿铁", row(left, 0, R.id.orderform_item_title));
+
+        View reused = rows(done).getView(1, rows(left).getView(0, null, left), done);  // a row that showed 冲泡 shows a brewed order
+        reused.findViewById(R.id.orderform_evaluate_examine).performClick();
+        assertNull("已冲泡 opens nothing", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
-    public void moreThanTwentyOrdersLoadInPagesAndOneOfThemIsPaidFromTheList() throws Exception {
+    public void moreThanTwentyOrdersLoadInPagesAlsoAfterALoadFailedOfflineAndOneOfThemIsPaidFromTheList() throws Exception {
         for (int i = 0; i < 25; i++) {
             String made = post("v2/order/submit", "machine_id", "103", "product_id", "4", "product_count", "1");
             assertTrue(made, made.contains("\"result_code\":0"));
@@ -253,11 +266,16 @@ public class OldTreeOrderTest {
         AppRun.waitFor(() -> rows(unpaid).getCount() == 20);
         assertEquals(20, rows(unpaid).getCount());
         HeaderViewListAdapter all = (HeaderViewListAdapter) unpaid.getAdapter();
-        ((ViewGroup) all.getView(all.getCount() - 1, null, unpaid)).getChildAt(0).performClick();  // 查看更多
+        TextView more = (TextView) ((ViewGroup) all.getView(all.getCount() - 1, null, unpaid)).getChildAt(0);
+        offline();
+        more.performClick();
+        AppRun.waitFor(() -> more.getText().toString().equals("查看更多"));
+        assertEquals("the failed load ends", "查看更多", more.getText().toString());
+        run.server.useProxy();
+        more.performClick();
         AppRun.waitFor(() -> unpaid.getCount() == 27 + 2);
         assertEquals("the 25 new and the two seeded unpaid orders", 27 + 2, unpaid.getCount());
         assertEquals("美式咖啡等2杯", row(unpaid, 26, R.id.orderform_item_title));
-        View more = ((ViewGroup) all.getView(all.getCount() - 1, null, unpaid)).getChildAt(0);
         assertEquals("the last page is in", View.GONE, more.getVisibility());
 
         tapButton(unpaid, 26);
@@ -265,6 +283,69 @@ public class OldTreeOrderTest {
         assertEquals("美式咖啡等2杯", text(pay, R.id.goods_details_product_name));
         assertEquals("合计:¥24.00", text(pay, R.id.coupon_heji));
         assertEquals("Alipay answers unpaid", "支付失败！", dialogText(R.id.dialog_pay_result));
+    }
+
+    @Test
+    public void anUnpaidOrderPaidFromTheListOffersTheCouponsAtEachMachineAndOrdersAgainWithOne() {
+        MainActivity tabs = tabs();
+        XListView unpaid = myOrders(tabs).findViewById(R.id.orderform_obligation_listview);
+        AppRun.waitFor(() -> rows(unpaid).getCount() == 2);
+        assertEquals("美式咖啡等2杯", row(unpaid, 1, R.id.orderform_item_title));
+        tapButton(unpaid, 1);
+        GoodsDetailsActivity pay = open(GoodsDetailsActivity.class, next());
+        assertEquals("Alipay answers unpaid", "支付失败！", dialogText(R.id.dialog_pay_result));
+
+        AdapterView<?> coupons = pay.findViewById(R.id.goods_details_coupon_listview);
+        AppRun.waitFor(() -> coupons.getAdapter() != null);
+        assertNotNull("the coupons at the nearest machine", coupons.getAdapter());
+        assertEquals(3, rows(coupons).getCount());
+        pay.findViewById(R.id.goods_details_change_machine).performClick();
+        pickMachine(pay, 1, "天山路店");
+        AppRun.waitFor(() -> coupons.getAdapter() != null && rows(coupons).getCount() == 2);
+        assertEquals("天山路店's coupons", 2, rows(coupons).getCount());
+        submitUnpaid(tabs, pay, "美式咖啡", "合计:¥19.00");  // the order's two cups, less the coupon picked first
+    }
+
+    @Test
+    public void aCheckoutOpenedOfflineCanBeSubmittedAtAPickedMachineBeforeItsCouponsCome() throws Exception {
+        MainActivity tabs = tabs();
+        click(tabs, R.id.main_order);
+        tap(tabs.findViewById(R.id.order_hot_listview), 0);
+        offline();
+        GoodsDetailsActivity goods = open(GoodsDetailsActivity.class, next());
+        long end = System.currentTimeMillis() + 500;
+        AppRun.waitFor(() -> System.currentTimeMillis() > end);  // the nearby machines fail to come
+        assertEquals("", text(goods, R.id.goods_details_machine_name));
+        run.server.useProxy();
+        goods.findViewById(R.id.goods_details_change_machine).performClick();
+        pickMachine(goods, 1, "北新泾店");
+        submitUnpaid(tabs, goods, "美式咖啡", "合计:¥12.00");  // tapped at once: no coupon yet
+    }
+
+    @Test
+    public void anOrderTheMachineRefusesSaysWhyAndIsMadeAtAnotherMachine() {
+        MainActivity tabs = tabs();
+        click(tabs, R.id.main_order);
+        AdapterView<?> hot = tabs.findViewById(R.id.order_hot_listview);
+        assertEquals("摩卡", row(hot, 3, R.id.order_hot_list_item_title));
+        tap(hot, 3);
+        GoodsDetailsActivity goods = open(GoodsDetailsActivity.class, next());
+        AdapterView<?> coupons = goods.findViewById(R.id.goods_details_coupon_listview);
+        assertEquals(3, rows(coupons).getCount());
+        goods.findViewById(R.id.goods_details_change_machine).performClick();
+        pickMachine(goods, 1, "天山路店");
+        AppRun.waitFor(() -> rows(coupons).getCount() == 2);
+        for (int coupon = 0; coupon < 2; coupon++) {  // without the coupon, then with it
+            tap(coupons, 0);
+            ShadowToast.reset();
+            click(goods, R.id.goods_pay_submit);
+            AppRun.waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("天山路店暂无这款饮品", ShadowToast.getTextOfLatestToast());
+        }
+        goods.findViewById(R.id.goods_details_change_machine).performClick();
+        pickMachine(goods, 1, "北新泾店");
+        AppRun.waitFor(() -> rows(coupons).getCount() == 3);
+        submitUnpaid(tabs, goods, "摩卡", "合计:¥13.00");
     }
 
     @Test
