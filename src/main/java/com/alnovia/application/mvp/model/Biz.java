@@ -146,8 +146,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<InitBean>() {
             @Override
             public void onResponse(Call<InitBean> call, Response<InitBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 InitBean bean = response.body();
@@ -217,8 +216,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
                 @Override
                 public void onResponse(Call<LoginBean.IdentifyCodeBean> call,
                                        Response<LoginBean.IdentifyCodeBean> response) {
-                    if (response.body() == null) {
-                        onFailure(call, new IOException("HTTP " + response.code()));
+                    if (noBody(this, call, response)) {
                         return;
                     }
                     Log.e("getIdentifyCodeSuccess", response.body().toString());
@@ -296,8 +294,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
                 registerCall.enqueue(new Callback<RegisterBean>() {
                     @Override
                     public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
-                        if (response.body() == null) {
-                            onFailure(call, new IOException("HTTP " + response.code()));
+                        if (noBody(this, call, response)) {
                             return;
                         }
                         RegisterBean mRegisterBean = response.body();
@@ -373,8 +370,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
                 traditionalLogin.enqueue(new Callback<LoginBean>() {
                     @Override
                     public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
-                        if (response.body() == null) {
-                            onFailure(call, new IOException("HTTP " + response.code()));
+                        if (noBody(this, call, response)) {
                             return;
                         }
                         if (response.body().getResult_code() == 0) {
@@ -483,8 +479,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
             @Override
             public void onResponse(Call<MachineListResultBean> call,
                                    Response<MachineListResultBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 if (response.body().getResult_code() == 0) {
@@ -537,8 +532,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         getMsg.enqueue(new Callback<MessageResult>() {
             @Override
             public void onResponse(Call<MessageResult> call, Response<MessageResult> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 Log.e("message", response.body().toString());
@@ -580,8 +574,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         loginCall.enqueue(new Callback<LoginBeanNew>() {
             @Override
             public void onResponse(Call<LoginBeanNew> call, Response<LoginBeanNew> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 Log.e("message", response.body().toString());
@@ -639,8 +632,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<NearbyMachineList>() {
             @Override
             public void onResponse(Call<NearbyMachineList> call, Response<NearbyMachineList> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 String code = response.body().getCode();
@@ -705,8 +697,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         machineProductionCall.enqueue(new Callback<MachineProduction>() {
             @Override
             public void onResponse(Call<MachineProduction> call, Response<MachineProduction> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 Log.e("product", response.body().toString());
@@ -765,8 +756,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         upDateSCInfoCall.enqueue(new Callback<GetSCInfo>() {
             @Override
             public void onResponse(Call<GetSCInfo> call, Response<GetSCInfo> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 String code = response.body().getCode();
@@ -819,8 +809,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<GetSCInfo>() {
             @Override
             public void onResponse(Call<GetSCInfo> call, Response<GetSCInfo> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 Log.e("scinfo", response.body().toString());
@@ -876,8 +865,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<OrderBean>() {
             @Override
             public void onResponse(Call<OrderBean> call, Response<OrderBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 OrderBean orderBean = response.body();
@@ -932,8 +920,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<OrderBean>() {
             @Override
             public void onResponse(Call<OrderBean> call, Response<OrderBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 OrderBean bean = response.body();
@@ -987,8 +974,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<PayOrderBean>() {
             @Override
             public void onResponse(Call<PayOrderBean> call, Response<PayOrderBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 PayOrderBean bean = response.body();
@@ -1042,8 +1028,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<WxPayResult>() {
             @Override
             public void onResponse(Call<WxPayResult> call, Response<WxPayResult> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 WxPayResult bean = response.body();
@@ -1093,8 +1078,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<CoupeListBean>() {
             @Override
             public void onResponse(Call<CoupeListBean> call, Response<CoupeListBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 CoupeListBean bean = response.body();
@@ -1146,8 +1130,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<OrderListBean>() {
             @Override
             public void onResponse(Call<OrderListBean> call, Response<OrderListBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 OrderListBean bean = response.body();
@@ -1196,8 +1179,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<BrewOrderList>() {
             @Override
             public void onResponse(Call<BrewOrderList> call, Response<BrewOrderList> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 BrewOrderList brewOrderList = response.body();
@@ -1249,8 +1231,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<CancelOrderBean>() {
             @Override
             public void onResponse(Call<CancelOrderBean> call, Response<CancelOrderBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 CancelOrderBean bean = response.body();
@@ -1298,8 +1279,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<ClearSCBean>() {
             @Override
             public void onResponse(Call<ClearSCBean> call, Response<ClearSCBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 ClearSCBean bean = response.body();
@@ -1347,8 +1327,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<MachineInfo>() {
             @Override
             public void onResponse(Call<MachineInfo> call, Response<MachineInfo> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 MachineInfo info = response.body();
@@ -1409,8 +1388,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<ChangeCouponBean>() {
             @Override
             public void onResponse(Call<ChangeCouponBean> call, Response<ChangeCouponBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 ChangeCouponBean bean = response.body();
@@ -1462,8 +1440,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<CoupeListBean>() {
             @Override
             public void onResponse(Call<CoupeListBean> call, Response<CoupeListBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 CoupeListBean bean = response.body();
@@ -1572,8 +1549,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<UserInfoBean>() {
             @Override
             public void onResponse(Call<UserInfoBean> call, Response<UserInfoBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 UserInfoBean bean = response.body();
@@ -1628,8 +1604,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<BrewBean>() {
             @Override
             public void onResponse(Call<BrewBean> call, Response<BrewBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 BrewBean bean = response.body();
@@ -1681,8 +1656,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<SubWithCoupeBean>() {
             @Override
             public void onResponse(Call<SubWithCoupeBean> call, Response<SubWithCoupeBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 SubWithCoupeBean bean = response.body();
@@ -1730,8 +1704,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<MachineStateBean>() {
             @Override
             public void onResponse(Call<MachineStateBean> call, Response<MachineStateBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 MachineStateBean bean = response.body();
@@ -1765,8 +1738,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<FeedbackTypeBean>() {
             @Override
             public void onResponse(Call<FeedbackTypeBean> call, Response<FeedbackTypeBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 FeedbackTypeBean bean = response.body();
@@ -1825,8 +1797,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<SubFeedbackInfoBean>() {
             @Override
             public void onResponse(Call<SubFeedbackInfoBean> call, Response<SubFeedbackInfoBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 SubFeedbackInfoBean bean = response.body();
@@ -1953,8 +1924,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<UserPointBean>() {
             @Override
             public void onResponse(Call<UserPointBean> call, Response<UserPointBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 UserPointBean bean = response.body();
@@ -2007,8 +1977,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         checkSign.enqueue(new Callback<CheckSignBean>() {
             @Override
             public void onResponse(Call<CheckSignBean> call, Response<CheckSignBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 CheckSignBean bean = response.body();
@@ -2061,8 +2030,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<SignLogBean>() {
             @Override
             public void onResponse(Call<SignLogBean> call, Response<SignLogBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 SignLogBean bean = response.body();
@@ -2116,8 +2084,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<SignBean>() {
             @Override
             public void onResponse(Call<SignBean> call, Response<SignBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 SignBean bean = response.body();
@@ -2170,8 +2137,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<ShareBean>() {
             @Override
             public void onResponse(Call<ShareBean> call, Response<ShareBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 ShareBean bean = response.body();
@@ -2227,8 +2193,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<CodeDetailBean>() {
             @Override
             public void onResponse(Call<CodeDetailBean> call, Response<CodeDetailBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 CodeDetailBean bean = response.body();
@@ -2281,8 +2246,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<ChangeProList>() {
             @Override
             public void onResponse(Call<ChangeProList> call, Response<ChangeProList> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 ChangeProList bean = response.body();
@@ -2349,8 +2313,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<ChangeProBean>() {
             @Override
             public void onResponse(Call<ChangeProBean> call, Response<ChangeProBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 ChangeProBean bean = response.body();
@@ -2394,8 +2357,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<AvatarBean>() {
             @Override
             public void onResponse(Call<AvatarBean> call, Response<AvatarBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 AvatarBean bean = response.body();
@@ -2449,8 +2411,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<AdBean>() {
             @Override
             public void onResponse(Call<AdBean> call, Response<AdBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 AdBean bean = response.body();
@@ -2499,8 +2460,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<InviteBean>() {
             @Override
             public void onResponse(Call<InviteBean> call, Response<InviteBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 InviteBean bean = response.body();
@@ -2549,8 +2509,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<HelpInfoBean>() {
             @Override
             public void onResponse(Call<HelpInfoBean> call, Response<HelpInfoBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 HelpInfoBean bean = response.body();
@@ -2600,8 +2559,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<PushListBean>() {
             @Override
             public void onResponse(Call<PushListBean> call, Response<PushListBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 PushListBean bean = response.body();
@@ -2654,8 +2612,7 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
         call.enqueue(new Callback<SetMessageReadedBean>() {
             @Override
             public void onResponse(Call<SetMessageReadedBean> call, Response<SetMessageReadedBean> response) {
-                if (response.body() == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
+                if (noBody(this, call, response)) {
                     return;
                 }
                 SetMessageReadedBean bean = response.body();
@@ -2720,6 +2677,15 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
                 Log.e("netError", "网络错误，请稍后再试");
             }
         });
+    }
+
+    // 错误状态码或无法解析的回复没有body：交给该回调自己的onFailure
+    private static <T> boolean noBody(Callback<T> callback, Call<T> call, Response<T> response) {
+        if (response.body() != null) {
+            return false;
+        }
+        callback.onFailure(call, new IOException("HTTP " + response.code()));
+        return true;
     }
 
     // 由设备号、SIM序列号和ANDROID_ID生成设备UUID；无权限时请求权限并返回空串
