@@ -123,7 +123,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 					JSONObject jb = null;
 					try {
 						// A malformed body throws JSONException before CloseDialog runs; the catch
-						// closes the progress dialog then.
+						// closes the progress dialog then and says so.
 						jb = new JSONObject(json);
 						int result_code = jb.getInt("result_code");
 						Log.e("result_code", result_code + "");
@@ -143,6 +143,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
 					} catch (JSONException e1) {
 						e1.printStackTrace();
 						LogUtil.CloseDialog();
+						LogUtil.ShowToast(ChangePwdActivity.this, "网络异常！");
 					}
 					
 				

@@ -171,6 +171,12 @@ public class OrderDetailsActivity extends BaseActivity implements OnClickListene
 				@Override
 				public void responseError(String err) {
 					LogUtil.ShowToast(OrderDetailsActivity.this, "网络异常！");
+					final MyHttpResponse query = this;
+					orderQuery = new Runnable() {
+						public void run() {
+							PostSendUtil.PostSend(params, PostUriUtil.POSTHEAD + PostUriUtil.ORDER_QUERY, query);
+						}
+					};
 				}
 			});
 		}
@@ -453,11 +459,14 @@ public class OrderDetailsActivity extends BaseActivity implements OnClickListene
 		String[] parameter = { "operator_id" ,"timestamp" , "sign_method" , "user_id" , "user_token" , "order_id" , "machine_id" , "product_id" , "taste_sugar" , "taste_milk" , "mode" , "client_type" , "client_sid","latitude","longitude" };
 		String timestamp = DateTimeUtil.GetTimeStamp();
 		int mid;
-		if(isSelectMachine){
+		if(isSelectMachine && order!=null){
 			mid = machine.getMachine_id();
 		}else{
 			if(order==null){
 				Toast.makeText(this, "正在获取订单信息，请稍后冲泡", Toast.LENGTH_SHORT).show();
+				if(orderQuery!=null){
+					orderQuery.run();
+				}
 				return;
 			}else{
 				mid = order.getMachine_id();
@@ -587,6 +596,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnClickListene
 	private Machine machine;
 	private LinearLayout order_address_lin;
 	private boolean isSelectMachine=false;
+	private Runnable orderQuery;// 订单查询失败后，冲泡时再查一次
 	Handler myHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {

@@ -165,6 +165,9 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void responseError(String error) {
                         LogUtil.ShowToast(RegisterActivity.this, "网络异常！");
+                        handler.removeCallbacks(runnable);  // no code is coming: the button asks again at once
+                        k = 60;
+                        send_verification_code.setText("获取验证码");
                     }
 
                     @Override

@@ -163,6 +163,9 @@ public class ResetPwdActivity extends BaseActivity {
                     @Override
                     public void responseError(String error) {
                         LogUtil.ShowToast(ResetPwdActivity.this, "网络异常！");
+                        handler.removeCallbacks(runnable);  // no code is coming: the button asks again at once
+                        k = 60;
+                        reset_send_verification_code.setText("获取验证码");
                     }
 
                     @Override

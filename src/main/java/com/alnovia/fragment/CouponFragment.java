@@ -324,7 +324,9 @@ public class CouponFragment extends Fragment implements
                     @Override
                     public void responseError(String arg0) {
                         order_loading_lin.setVisibility(View.GONE);
-                        LogUtil.ShowToast(getActivity(), "网络异常！");
+                        if (getActivity() != null) {  // null once a later visit to the tab has replaced this fragment
+                            LogUtil.ShowToast(getActivity(), "网络异常！");
+                        }
                     }
                 });
     }

@@ -348,8 +348,8 @@ public class OldTreeOrderTest {
         submitUnpaid(tabs, goods, "摩卡", "合计:¥13.00");
     }
 
-    @Test
-    public void aCouponThatCoversThePriceSkipsPaymentAndOpensTheBrewScreen() {
+    /** Orders 美式咖啡 with the 30.00元免单券, which covers it: the brew screen that opens. */
+    private static Intent paidByACoupon() {
         MainActivity tabs = tabs();
         click(tabs, R.id.main_order);
         tap(tabs.findViewById(R.id.order_hot_listview), 0);
@@ -358,11 +358,33 @@ public class OldTreeOrderTest {
         assertEquals("30.00元免单券", row(coupons, 2, R.id.goods_details_coupon_item_name));
         tap(coupons, 2);
         click(goods, R.id.goods_pay_submit);
+        return next();
+    }
 
-        OrderDetailsActivity brew = open(OrderDetailsActivity.class, next());
+    @Test
+    public void aCouponThatCoversThePriceSkipsPaymentAndOpensTheBrewScreen() {
+        OrderDetailsActivity brew = open(OrderDetailsActivity.class, paidByACoupon());
         AppRun.waitFor(() -> text(brew, R.id.order_details_name).length() > 0 && text(brew, R.id.order_details_machine_name).length() > 0);
         assertEquals("the order just paid by the coupon", "美式咖啡", text(brew, R.id.order_details_name));
         assertEquals("北新泾店", text(brew, R.id.order_details_machine_name));
+    }
+
+    @Test
+    public void aBrewScreenWhoseOrderFailedToComeAsksAgainWhenBrewIsTappedAtAPickedMachine() throws Exception {
+        Intent paid = paidByACoupon();
+        offline();
+        OrderDetailsActivity brew = open(OrderDetailsActivity.class, paid);
+        AppRun.waitFor(() -> "网络异常！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("网络异常！", ShadowToast.getTextOfLatestToast());
+        run.server.useProxy();
+        brew.findViewById(R.id.order_address_lin).performClick();
+        pickMachine(brew, 0, "中山公园店");
+        click(brew, R.id.brew_submit);  // before, NullPointerException: the brew read the missing order
+        assertEquals("正在获取订单信息，请稍后冲泡", ShadowToast.getTextOfLatestToast());
+        AppRun.waitFor(() -> text(brew, R.id.order_details_name).length() > 0);
+        assertEquals("asked again", "美式咖啡", text(brew, R.id.order_details_name));
+        click(brew, R.id.brew_submit);
+        dialogText(R.id.dialog_brew_success);
     }
 
     @Test

@@ -247,7 +247,7 @@ public class OrderUnPayedFragment extends Fragment implements IOrderListView, Sw
 
         @Override
         public long getGroupId(int groupPosition) {
-            return groupPosition;
+            return groupContent.get(groupPosition).getId();
         }
 
         @Override
@@ -256,11 +256,11 @@ public class OrderUnPayedFragment extends Fragment implements IOrderListView, Sw
         }
 
         /**
-         * Ids are plain positions, which change when items are removed, so they are not stable.
+         * A group's id is its order's id, which stays with the order when others are removed.
          */
         @Override
         public boolean hasStableIds() {
-            return false;
+            return true;
         }
 
         @Override
