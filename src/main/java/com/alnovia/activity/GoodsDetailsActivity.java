@@ -371,7 +371,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 		ll_wxzf.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				check_wxzf.setChecked(true);
 				check_zfb.setChecked(false);
 			}
@@ -380,7 +380,7 @@ public class GoodsDetailsActivity extends BaseActivity {
 		check_wxzf.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+			public void onCheckedChanged(CompoundButton button, boolean isChecked) {
 				if (isChecked) {
 					check_zfb.setChecked(false);
 				} else {

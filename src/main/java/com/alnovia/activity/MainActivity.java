@@ -543,16 +543,16 @@ public class MainActivity extends FragmentActivity implements OnClickListener{
 	      httpUtils.download(downloadurl,target, true,true, new RequestCallBack<File>() {  
 	  
 	         @Override  
-	         public void onSuccess(ResponseInfo<File> arg0) {  
+	         public void onSuccess(ResponseInfo<File> responseInfo) {  
 	             // The callback may not run on the UI thread, so the install step is handed to
 	             // handler1 through down().
 	             down();  
 	         }  
 	 
 	        @Override  
-	        public void onFailure(HttpException arg0, String arg1) {  
+	        public void onFailure(HttpException error, String msg) {  
 	            Toast.makeText(MainActivity.this, "咖啡码头下载失败", Toast.LENGTH_SHORT).show();  
-	            Log.e("失败原因", arg1);
+	            Log.e("失败原因", msg);
 	        }  
 	    });  
 	} 

@@ -334,11 +334,10 @@ public class MyOrderFormActivity extends BaseActivity implements RadioGroup.OnCh
 					{
 						Log.e("currentPage",page+"");
 						order_loading_lin.setVisibility(View.GONE);
-						final String order = response;
-						LogUtil.LogMyclass("订单查询", order);
+						LogUtil.LogMyclass("订单查询", response);
 						// Only result_code 0 updates the lists. Any other code leaves the lists as
 						// they were and stops the tab's refresh or load indicator.
-						gsonmyorderform = new Gson().fromJson(order, GsonMyOrderForm.class);
+						gsonmyorderform = new Gson().fromJson(response, GsonMyOrderForm.class);
 						if (gsonmyorderform.getResult_code() == 0)
 						{
 							// Page 1 replaces the tab data, while later pages append to the
@@ -429,11 +428,11 @@ public class MyOrderFormActivity extends BaseActivity implements RadioGroup.OnCh
 					{
 						initlistview(false);
 					}
-					// When page is true, items are appended to the current lists. When false, the
+					// When append is true, items are appended to the current lists. When false, the
 					// requested tab's list is recreated first.
-					private void initlistview(Boolean page)
+					private void initlistview(Boolean append)
 					{
-						if (!page)
+						if (!append)
 						{
 							if (state == 1) obligationlistview = new ArrayList<GsonMyOrderForm.OrderList>();
 							if (state == 2) notbrew = new ArrayList<GsonMyOrderForm.OrderList>();

@@ -211,7 +211,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnClickListene
 			@Override
 			public void onClick(View v) {
 				Intent intent=new Intent(OrderDetailsActivity.this, BrewMachineActivity.class);
-				startActivityForResult(intent, 1);
+				startActivityForResult(intent, REQUEST_SELECT);
 			}
 		});
 	    
@@ -582,8 +582,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnClickListene
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View view=View.inflate(OrderDetailsActivity.this, R.layout.address_change_listview_item, null);
-			return view;
+			return View.inflate(OrderDetailsActivity.this, R.layout.address_change_listview_item, null);
 		}
 		
 	}
@@ -688,11 +687,11 @@ public class OrderDetailsActivity extends BaseActivity implements OnClickListene
 	            sb.append(location.getLocType());
 	            sb.append("\nlatitude : ");
 	            sb.append(location.getLatitude());
-	            Latitude=df.format((double)location.getLatitude());
+	            Latitude=df.format(location.getLatitude());
 	            LogUtil.LogMyclass("Latitude", Latitude);
 	            sb.append("\nlontitude : ");
 	            sb.append(location.getLongitude());
-	            Longitude=df.format((double)location.getLongitude());
+	            Longitude=df.format(location.getLongitude());
 	            LogUtil.LogMyclass("Longitude", Longitude);
 	            sb.append("\nradius : ");
 	            sb.append(location.getRadius());

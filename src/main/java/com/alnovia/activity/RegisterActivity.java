@@ -98,7 +98,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     public boolean contentLog() {
-        boolean b = false;
+        boolean valid = false;
         String num = register_mobile_edittext.getText().toString().trim();// 获取用户输入的手机号码字符串
         if ("".equals(num)) {
 
@@ -107,9 +107,9 @@ public class RegisterActivity extends BaseActivity {
             Toast.makeText(this, "手机号码格式错误", Toast.LENGTH_SHORT)
                     .show();
         } else {
-            b = true;
+            valid = true;
         }
-        return b;
+        return valid;
     }
 
     public boolean isMobileNO(String mobiles) {

@@ -85,28 +85,28 @@ public class ResetPwdActivity extends BaseActivity {
     @SuppressLint("NewApi")
     @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public boolean submit() {
-        boolean b = false;
+        boolean valid = false;
         if (!isMobileNO(reset_mobile_edittext.getText().toString())) {
             LogUtil.ShowToast(ResetPwdActivity.this, "请输入正确的手机号码！");
-            return b;
+            return valid;
         }
         if ("".equals(reset_verify_code.getText().toString())
                 || reset_verify_code.getText().toString() == null
                 || reset_verify_code.getText().toString().trim().isEmpty()) {
             LogUtil.ShowToast(ResetPwdActivity.this, "请输入正确的验证码！");
-            return b;
+            return valid;
         }
         if ("".equals(reset_password_edittext.getText().toString())
                 || reset_password_edittext.getText().toString() == null
                 || reset_password_edittext.getText().toString().trim().isEmpty()
                 || reset_password_edittext.getText().toString().length() < 6) {
             LogUtil.ShowToast(ResetPwdActivity.this, "请输入正确的密码！");
-            return b;
+            return valid;
         }
         if (!reset_password_edittext.getText().toString()
                 .equals(reset_password_edittext1.getText().toString())) {
             LogUtil.ShowToast(ResetPwdActivity.this, "两次密码不一致！");
-            return b;
+            return valid;
         }
         return true;
     }

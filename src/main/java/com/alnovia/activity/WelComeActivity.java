@@ -64,14 +64,14 @@ import com.alnovia.util.UserUtil;
 			case GO_MAIN:
 				// The "login" file holds the first-use flag; the islogin value read here is never
 				// used.
-				SharedPreferences perPreferences = getSharedPreferences("login", 0);
+				SharedPreferences perPreferences = getSharedPreferences("login", MODE_PRIVATE);
 				perPreferences.getBoolean("islogin", false);
 
 				boolean isFirstUse = perPreferences.getBoolean("isFirstUse", true);
 				// The flag is written as false before the guide opens, so the guide screen shows
 				// only on the very first launch, even if the user leaves it early.
 				if (isFirstUse){
-					SharedPreferences perf = getSharedPreferences("login", 0);
+					SharedPreferences perf = getSharedPreferences("login", MODE_PRIVATE);
 					SharedPreferences.Editor edt = perf.edit();
 					edt.putBoolean("isFirstUse", false);
 					// commit writes synchronously and returns whether it succeeded; the result is

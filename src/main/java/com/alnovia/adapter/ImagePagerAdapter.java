@@ -25,9 +25,9 @@ public class ImagePagerAdapter extends PagerAdapter {
 	/**
 	 * The inflater argument is never stored; pages are inflated from the given context.
 	 */
-	public ImagePagerAdapter(String[] images, LayoutInflater inflater,ImageLoader im,DisplayImageOptions options,Context context) {
+	public ImagePagerAdapter(String[] images, LayoutInflater inflater,ImageLoader imageLoader,DisplayImageOptions options,Context context) {
 		this.images = images;
-		this.imageLoader=im;
+		this.imageLoader=imageLoader;
 		this.options=options;
 		this.context=context;
 		

@@ -23,7 +23,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -43,10 +42,10 @@ public class OrderFormAdapter extends BaseAdapter {
 	/**
 	 * The list is kept by reference, so later changes to it appear after notifyDataSetChanged.
 	 */
-	public OrderFormAdapter(Context context, List<OrderList> orderlist2,
+	public OrderFormAdapter(Context context, List<OrderList> orderlist,
 			ImageLoader imageLoader, DisplayImageOptions options) {
 		this.context = context;
-		this.orderlist = orderlist2;
+		this.orderlist = orderlist;
 		this.options = options;
 		this.imageLoader = imageLoader;
 
@@ -109,10 +108,9 @@ public class OrderFormAdapter extends BaseAdapter {
 							intent.putExtra("goods", "2");
 
 							Bundle mBundle = new Bundle();
-							// The cast needs OrderList to implement Serializable. Without it, the
-							// tap throws ClassCastException.
+							// OrderList implements Serializable, so the bundle can carry it.
 							mBundle.putSerializable(ORDERLIST_KEY,
-									(Serializable) orderlist.get(position));// 传自定义序列化类
+									orderlist.get(position));// 传自定义序列化类
 							intent.putExtras(mBundle);
 							intent.putExtra("order_id ", orderlist.get(position)
 									.getOrder_id());
@@ -143,7 +141,7 @@ public class OrderFormAdapter extends BaseAdapter {
 
 							Bundle mBundle = new Bundle();
 							mBundle.putSerializable(ORDERLIST_KEY,
-									(Serializable) orderlist.get(position));// 传自定义序列化类
+									orderlist.get(position));// 传自定义序列化类
 							intent.putExtras(mBundle);
 
 							context.startActivity(intent);
@@ -159,19 +157,19 @@ public class OrderFormAdapter extends BaseAdapter {
 
 						@Override
 						public void onClick(View v) {
-							Intent intent1 = new Intent(context,
+							Intent intent = new Intent(context,
 									OrderDetailsActivity.class);
-							intent1.putExtra("order_id",
+							intent.putExtra("order_id",
 									orderlist.get(position).getOrder_id());
-							intent1.putExtra("order", "2");
+							intent.putExtra("order", "2");
 							LogUtil.LogMyclass("order_id",
 									orderlist.get(position).getOrder_id());
 
 							Bundle mBundle = new Bundle();
 							mBundle.putSerializable(ORDERLIST_KEY,
-									(Serializable) orderlist.get(position));// 传自定义序列化类
-							intent1.putExtras(mBundle);
-							context.startActivity(intent1);
+									orderlist.get(position));// 传自定义序列化类
+							intent.putExtras(mBundle);
+							context.startActivity(intent);
 						}
 
 					});

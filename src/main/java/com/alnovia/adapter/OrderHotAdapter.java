@@ -30,10 +30,10 @@ public class OrderHotAdapter extends BaseAdapter {
 	/**
 	 * The type argument is accepted but not kept, so it has no effect on the rows.
 	 */
-	public OrderHotAdapter(Context context,List<GsonProductList.ProductList> productlist2,
+	public OrderHotAdapter(Context context,List<GsonProductList.ProductList> productlist,
 			ImageLoader imageLoader, DisplayImageOptions options,int type) {
 		this.context=context;
-		this.productlist=productlist2;
+		this.productlist=productlist;
 		this.imageLoader=imageLoader;
 		this.options=options;
 

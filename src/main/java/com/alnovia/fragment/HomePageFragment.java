@@ -157,7 +157,7 @@ public class HomePageFragment extends Fragment {
 			public void onPageScrollStateChanged(int arg0) {
 				switch (arg0) {
 				/* 滚动结束 */
-				case 0:
+				case ViewPager.SCROLL_STATE_IDLE:
 					// In the idle state after a drag with no fling animation, the view jumps from
 					// the last page to the first or the first page to the last, so swiping wraps
 					// around.
@@ -170,11 +170,11 @@ public class HomePageFragment extends Fragment {
 					}
 					break;
 				/* 拖拽中 */
-				case 1:
+				case ViewPager.SCROLL_STATE_DRAGGING:
 					isScrolled = false;
 					break;
 				/* 滚动动画 */
-				case 2:
+				case ViewPager.SCROLL_STATE_SETTLING:
 					isScrolled = true;
 					break;
 

@@ -334,19 +334,19 @@ public class MeFragment extends Fragment implements OnClickListener {
 			String[] key = { "operator_id", "timestamp", "sign_method",
 					"client_type", "client_sid", "client_version" };
 
-			String gethesitotime = DateTimeUtil.GetTimeStamp();
+			String timestamp = DateTimeUtil.GetTimeStamp();
 			LogUtil.LogMyclass("Version",
 					VersionUtil.getVersionName(getActivity()));
 			// The value array must stay index-aligned with the key array above; the signature is
 			// computed pair by pair, and the body parameters sent below must carry the same
 			// values.
-			String[] value = { "1", gethesitotime, "md5", "1", getMyUUID(),
+			String[] value = { "1", timestamp, "md5", "1", getMyUUID(),
 					VersionUtil.getVersionName(getActivity()) };
 
 			// The secret is appended to the signed string before URL-encoding, and the result goes
 			// into the request together with the same timestamp that was signed.
 			String MD5init = PostSendUtil.SignUtil(key, value) + "YOUR_SIGN_SECRET";
-			PostSendUtil.ParamsAdd(parms, gethesitotime,
+			PostSendUtil.ParamsAdd(parms, timestamp,
 					PostSendUtil.URLEncoder(MD5init));
 
 			// 拼接post包
@@ -459,14 +459,14 @@ public class MeFragment extends Fragment implements OnClickListener {
 					"user_id", "user_token", "client_type", "client_sid",
 					"client_version" };
 
-			String gethesitotime = DateTimeUtil.GetTimeStamp();
+			String timestamp = DateTimeUtil.GetTimeStamp();
 			LogUtil.LogMyclass("Version",
 					VersionUtil.getVersionName(getActivity()));
 			// Logged-in variant: user_id and user_token are added to both the signed pairs and the
 			// body, in the same order as the keys.
 			String[] value = {
 					"1",
-					gethesitotime,
+					timestamp,
 					"md5",
 					UserUtil.GetPreferences(getActivity()).getString("user_id",
 							""),
@@ -475,7 +475,7 @@ public class MeFragment extends Fragment implements OnClickListener {
 					VersionUtil.getVersionName(getActivity()) };
 
 			String MD5init = PostSendUtil.SignUtil(key, value) + "YOUR_SIGN_SECRET";
-			PostSendUtil.ParamsAdd(parms, gethesitotime,
+			PostSendUtil.ParamsAdd(parms, timestamp,
 					PostSendUtil.URLEncoder(MD5init));
 
 			// 拼接post包
@@ -582,7 +582,7 @@ public class MeFragment extends Fragment implements OnClickListener {
 
 	void downFile(final String url) {
 		// The download runs on a background thread because network access is not allowed on the
-		// main thread; the install step is posted back through handler1.
+		// main thread; the install step is posted back through handler.
 		new Thread() {
 			public void run() {
 				HttpClient client = new DefaultHttpClient();
@@ -629,9 +629,9 @@ public class MeFragment extends Fragment implements OnClickListener {
 	}
 
 	void down() {
-		// handler1 is created with the fragment on the main thread, so update() and startActivity
+		// handler is created with the fragment on the main thread, so update() and startActivity
 		// run on the UI thread.
-		handler1.post(new Runnable() {
+		handler.post(new Runnable() {
 			public void run() {
 				update();
 			}
@@ -687,7 +687,7 @@ public class MeFragment extends Fragment implements OnClickListener {
 		}
 	}
 
-	Handler handler1 = new Handler();
+	Handler handler = new Handler();
 
 	private String getMyUUID() {
 		TelephonyManager tm = (TelephonyManager) getActivity()
@@ -722,20 +722,20 @@ public class MeFragment extends Fragment implements OnClickListener {
 		String[] key = { "operator_id", "timestamp", "sign_method", "user_id",
 				"user_token", "nick_name" };
 
-		String gethesitotime = DateTimeUtil.GetTimeStamp();
+		String timestamp = DateTimeUtil.GetTimeStamp();
 
 		// The nickname is signed exactly as entered, and the same untrimmed string is posted
 		// below.
 		String[] value = {
 				"1",
-				gethesitotime,
+				timestamp,
 				"md5",
 				UserUtil.GetPreferences(getActivity()).getString("user_id", ""),
 				UserUtil.GetPreferences(getActivity())
 						.getString("user_token", ""), nickname };
 
 		String MD5init = PostSendUtil.SignUtil(key, value) + "YOUR_SIGN_SECRET";
-		PostSendUtil.ParamsAdd(parms, gethesitotime,
+		PostSendUtil.ParamsAdd(parms, timestamp,
 				PostSendUtil.URLEncoder(MD5init));
 
 		// 拼接post包

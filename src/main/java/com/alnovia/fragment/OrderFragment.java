@@ -291,14 +291,14 @@ public class OrderFragment extends Fragment {
 	 */
 	public void product_page_query() {
 		RequestParams params = new RequestParams();
-		// p and vP are parallel arrays: each name pairs with the value at the same index. Their
+		// names and values are parallel arrays: each name pairs with the value at the same index. Their
 		// values must match the page_size "20" and page_number "1" body parameters sent below.
-		String p[] = { "operator_id", "timestamp", "sign_method", "page_size",
+		String names[] = { "operator_id", "timestamp", "sign_method", "page_size",
 				"page_number" };
 		String timestamp = DateTimeUtil.GetTimeStamp();
-		String vP[] = { "1", timestamp, "md5", "20", "1" };
+		String values[] = { "1", timestamp, "md5", "20", "1" };
 		PostSendUtil.ParamsAdd(params, timestamp,
-				PostSendUtil.URLEncoder(PostSendUtil.SignUtil(p, vP) + "123456"));
+				PostSendUtil.URLEncoder(PostSendUtil.SignUtil(names, values) + "123456"));
 		params.addBodyParameter("page_size", "20");
 		params.addBodyParameter("page_number", "1");
 		PostSendUtil.PostSend(params, PostUriUtil.POSTHEAD
@@ -358,16 +358,16 @@ public class OrderFragment extends Fragment {
 		RequestParams params = new RequestParams();
 		// The logged-in variant also signs user_id and user_token. Both fall back to an empty
 		// string when they are missing from preferences.
-		String p[] = { "operator_id", "timestamp", "sign_method", "user_id",
+		String names[] = { "operator_id", "timestamp", "sign_method", "user_id",
 				"user_token", "page_size", "page_number" };
 		String timestamp = DateTimeUtil.GetTimeStamp();
-		String vP[] = { "1", timestamp, "md5",
+		String values[] = { "1", timestamp, "md5",
 				UserUtil.GetPreferences(context).getString("user_id", ""),
 				UserUtil.GetPreferences(context).getString("user_token", ""),
 				"20", "1" };
 		PostSendUtil.ParamsAdd(params, timestamp,
-				PostSendUtil.URLEncoder(PostSendUtil.SignUtil(p, vP) + "123456"));
-		// These body values must be the same ones that went into vP above, or they will not match
+				PostSendUtil.URLEncoder(PostSendUtil.SignUtil(names, values) + "123456"));
+		// These body values must be the same ones that went into values above, or they will not match
 		// the signed set.
 		params.addBodyParameter("user_id",
 				UserUtil.GetPreferences(context).getString("user_id", ""));

@@ -35,28 +35,28 @@ public class LogUtil {
 	/**
 	 * toast
 	 * @param context
-	 * @param Tquery text to toast
+	 * @param text text to toast
 	 * @return void
 	 */
-	public static void ShowToast(Context context,String Tquery){
-		Toast.makeText(context, Tquery, Toast.LENGTH_SHORT).show();
+	public static void ShowToast(Context context,String text){
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 	}
 	
 	/**
 	 * progress
 	 * @param context
-	 * @param query message
+	 * @param message message
 	 * @return void
 	 */
-	public static void ShowProgress(Context context,String query){
+	public static void ShowProgress(Context context,String message){
 		CloseDialog();
 		progressdialog = new ProgressDialog(context);
-		progressdialog.setMessage(query);
+		progressdialog.setMessage(message);
 		progressdialog.setIndeterminate(true);
 		progressdialog.setCancelable(false);
 		progressdialog.show();
 		View progressview=View.inflate(context, R.layout.customprogress, null);
-		((TextView)progressview.findViewById(R.id.oaprogresstitle)).setText(query);
+		((TextView)progressview.findViewById(R.id.oaprogresstitle)).setText(message);
 		progressdialog.setContentView(progressview);
 	}
 	
@@ -78,14 +78,12 @@ public class LogUtil {
 	public static int getScreenWidth(Context context){
 		WindowManager winManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = winManager.getDefaultDisplay();
-		int screenWidth = display.getWidth();
-		return screenWidth;
+		return display.getWidth();
 	}
 	public static int getScreenHeight(Context context){
 		WindowManager winManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = winManager.getDefaultDisplay();
-		int screenHeight = display.getHeight();
-		return screenHeight;
+		return display.getHeight();
 	}
 	/**
 	 * 保留两位小数点整数显示，且带两个零——

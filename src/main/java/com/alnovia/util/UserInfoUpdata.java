@@ -27,7 +27,7 @@ public class UserInfoUpdata {
 			public void responseOk(String json) {
 				LogUtil.LogMyclass("用户信息查询", json);
 				gsonuserinfo = new Gson().fromJson(json, GsonUserinfo.class);
-				SharedPreferences perPreferences=context.getSharedPreferences("kfmt", 0);
+				SharedPreferences perPreferences=context.getSharedPreferences("kfmt", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor=perPreferences.edit();
 				editor.putString("mobile", gsonuserinfo.getMobile());
 				editor.putString("avatar", gsonuserinfo.getAvatar());

@@ -17,8 +17,7 @@ public class UserUtil {
 	 * @return SharedPreferences
 	 */
 	public static SharedPreferences GetPreferences(Context context){
-		SharedPreferences perPreferences = context.getSharedPreferences("kfmt", Context.MODE_PRIVATE);
-		return perPreferences;
+		return context.getSharedPreferences("kfmt", Context.MODE_PRIVATE);
 	}
 	/**
 	 * 是否已登录（本地存有user_id）
