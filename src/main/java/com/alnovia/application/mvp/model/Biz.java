@@ -71,7 +71,6 @@ import com.alnovia.application.utils.SPUtils;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -562,13 +561,13 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
      * @param listener
      */
     @Override
-    public void LoginNew(Context context, String phoneNumber, String type, String passworld, String userPS, final GeneralListener listener) {
+    public void LoginNew(Context context, String phoneNumber, String type, String verifyCode, String userPS, final GeneralListener listener) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("http://org.vendor-one.example/")
                 .build();
         final IPostBiz iPostBiz = retrofit.create(IPostBiz.class);
-        Call<LoginBeanNew> loginCall = iPostBiz.Login(phoneNumber, "1", type, passworld, userPS);
+        Call<LoginBeanNew> loginCall = iPostBiz.Login(phoneNumber, "1", type, verifyCode, userPS);
         Log.e("Login", "phoneNumber:=" + phoneNumber + "---usertype=1logintype=" + type);
 
         loginCall.enqueue(new Callback<LoginBeanNew>() {
@@ -677,7 +676,6 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         IPostBiz iPostBiz = retrofit.create(IPostBiz.class);
-        new ArrayList<>();
         HashMap<String, String> signMap = new HashMap<>();
         signMap.put("userToken", userToken);
         signMap.put("timeStamp", APPUtils.getTimestamp() + "");
@@ -2692,11 +2690,11 @@ public class Biz implements IBiz, LocationSource, AMapLocationListener {
     private String getMyUUID(Context context) {
 
         int REQUEST_READ_PHONE_STATE = 0;
-        boolean isMessage = ContextCompat.checkSelfPermission(context,
+        boolean hasPhoneStatePermission = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
         String uniqueId = "";
 
-        if (isMessage) {
+        if (hasPhoneStatePermission) {
 
             final TelephonyManager tm = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);

@@ -77,7 +77,7 @@ public class MachineProductionPresenter {
                 MyArrayList<MachineProduction.ContentEntity.ProductListEntity> contentHot=new MyArrayList<>();
                 MyArrayList<MachineProduction.ContentEntity.ProductListEntity> contentCold=new MyArrayList<>();
 
-                MachineProduction.ContentEntity content=((MachineProduction) obj).getContent();
+                MachineProduction.ContentEntity content=productions.getContent();
                 // The machine-level hotOrIce decides which series is placed first in the pager;
                 // each product's own hotOrIce decides which list it joins.
                 int hotOrIce = content.getHotOrIce();

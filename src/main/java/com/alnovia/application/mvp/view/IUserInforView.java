@@ -36,7 +36,7 @@ public interface IUserInforView {
     /**
      * The presenter passes an empty string after an upload.
      */
-    void setAvatar(String bitmap);
+    void setAvatar(String avatar);
 
     void finishPage();
 

@@ -18,7 +18,7 @@ public interface PushListView {
 
     void hideLoading();
 
-    void showContentPage(Context context, String title);
+    void showContentPage(Context context, String url);
 
     void showContentDialog(Context context, String content);
 
