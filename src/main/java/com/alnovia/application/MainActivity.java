@@ -296,10 +296,10 @@ public class MainActivity extends BaseActivity implements LocationSource,
 
         // Starts the camera on the last saved location, so the map does not open on a default spot
         // before the fix arrives.
-        LatLng marker1 = new SPUtils(this).getLocation();
+        LatLng savedLocation = new SPUtils(this).getLocation();
 
         aMap = mapView.getMap();
-        aMap.moveCamera(CameraUpdateFactory.changeLatLng(marker1));
+        aMap.moveCamera(CameraUpdateFactory.changeLatLng(savedLocation));
         UiSettings uiSettings = aMap.getUiSettings();
         uiSettings.setZoomControlsEnabled(false);
         // Registering this activity as the location source and enabling my-location makes the map

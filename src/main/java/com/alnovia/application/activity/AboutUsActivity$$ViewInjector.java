@@ -18,7 +18,7 @@ public class AboutUsActivity$$ViewInjector<T extends com.alnovia.application.act
     // DebouncingOnClickListener drops rapid repeat taps.
     view = finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
     target.imgBack = finder.castView(view, R.id.img_back, "field 'imgBack'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -36,7 +36,7 @@ public class AboutUsActivity$$ViewInjector<T extends com.alnovia.application.act
     target.llLogo = finder.castView(view, R.id.ll_logo, "field 'llLogo'");
     view = finder.findRequiredView(source, R.id.tv_markUs, "field 'tvMarkUs' and method 'onClick'");
     target.tvMarkUs = finder.castView(view, R.id.tv_markUs, "field 'tvMarkUs'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -46,7 +46,7 @@ public class AboutUsActivity$$ViewInjector<T extends com.alnovia.application.act
       });
     view = finder.findRequiredView(source, R.id.tv_feedback, "field 'tvFeedback' and method 'onClick'");
     target.tvFeedback = finder.castView(view, R.id.tv_feedback, "field 'tvFeedback'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -58,7 +58,7 @@ public class AboutUsActivity$$ViewInjector<T extends com.alnovia.application.act
     target.tvVersion = finder.castView(view, R.id.tv_version, "field 'tvVersion'");
     view = finder.findRequiredView(source, R.id.tv_joinqq, "field 'tvJoinqq' and method 'onClick'");
     target.tvJoinqq = finder.castView(view, R.id.tv_joinqq, "field 'tvJoinqq'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -68,7 +68,7 @@ public class AboutUsActivity$$ViewInjector<T extends com.alnovia.application.act
       });
     view = finder.findRequiredView(source, R.id.tv_worlkPhone, "field 'tvWorlkPhone' and method 'onClick'");
     target.tvWorlkPhone = finder.castView(view, R.id.tv_worlkPhone, "field 'tvWorlkPhone'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
@@ -78,7 +78,7 @@ public class AboutUsActivity$$ViewInjector<T extends com.alnovia.application.act
       });
     view = finder.findRequiredView(source, R.id.tv_unworlkPhone, "field 'tvUnworlkPhone' and method 'onClick'");
     target.tvUnworlkPhone = finder.castView(view, R.id.tv_unworlkPhone, "field 'tvUnworlkPhone'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0

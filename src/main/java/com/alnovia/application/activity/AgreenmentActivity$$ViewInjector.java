@@ -16,7 +16,7 @@ public class AgreenmentActivity$$ViewInjector<T extends com.alnovia.application.
     View view;
     view = finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
     target.imgBack = finder.castView(view, R.id.img_back, "field 'imgBack'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0

@@ -1,11 +1,6 @@
 package com.alnovia.application.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,8 +16,8 @@ public class ChangeDetailActivity$$ViewInjector<T extends ChangeDetailActivity> 
     View view;
     // The back icon and the exchange button both route to onClick, which switches on the view id.
     // The debouncing listener drops rapid repeated taps.
-    view = (View) finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
-    target.imgBack = (ImageView) finder.castView(view, R.id.img_back, "field 'imgBack'");
+    view = finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
+    target.imgBack = finder.castView(view, R.id.img_back, "field 'imgBack'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -31,23 +26,23 @@ public class ChangeDetailActivity$$ViewInjector<T extends ChangeDetailActivity> 
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     // Only the right title is bound here without a click handler, unlike on the other screens.
-    view = (View) finder.findRequiredView(source, R.id.tv_titleright, "field 'tvTitleright'");
-    target.tvTitleright = (TextView) finder.castView(view, R.id.tv_titleright, "field 'tvTitleright'");
-    view = (View) finder.findRequiredView(source, R.id.img_pro, "field 'imgPro'");
-    target.imgPro = (ImageView) finder.castView(view, R.id.img_pro, "field 'imgPro'");
-    view = (View) finder.findRequiredView(source, R.id.tv_desc1, "field 'tvDesc1'");
-    target.tvDesc1 = (TextView) finder.castView(view, R.id.tv_desc1, "field 'tvDesc1'");
-    view = (View) finder.findRequiredView(source, R.id.tv_desc2, "field 'tvDesc2'");
-    target.tvDesc2 = (TextView) finder.castView(view, R.id.tv_desc2, "field 'tvDesc2'");
-    view = (View) finder.findRequiredView(source, R.id.tv_desc3, "field 'tvDesc3'");
-    target.tvDesc3 = (TextView) finder.castView(view, R.id.tv_desc3, "field 'tvDesc3'");
+    view = finder.findRequiredView(source, R.id.tv_titleright, "field 'tvTitleright'");
+    target.tvTitleright = finder.castView(view, R.id.tv_titleright, "field 'tvTitleright'");
+    view = finder.findRequiredView(source, R.id.img_pro, "field 'imgPro'");
+    target.imgPro = finder.castView(view, R.id.img_pro, "field 'imgPro'");
+    view = finder.findRequiredView(source, R.id.tv_desc1, "field 'tvDesc1'");
+    target.tvDesc1 = finder.castView(view, R.id.tv_desc1, "field 'tvDesc1'");
+    view = finder.findRequiredView(source, R.id.tv_desc2, "field 'tvDesc2'");
+    target.tvDesc2 = finder.castView(view, R.id.tv_desc2, "field 'tvDesc2'");
+    view = finder.findRequiredView(source, R.id.tv_desc3, "field 'tvDesc3'");
+    target.tvDesc3 = finder.castView(view, R.id.tv_desc3, "field 'tvDesc3'");
     // Debouncing matters most here, because each tap submits an exchange request through the
     // presenter.
-    view = (View) finder.findRequiredView(source, R.id.btn_change, "field 'btnChange' and method 'onClick'");
-    target.btnChange = (Button) finder.castView(view, R.id.btn_change, "field 'btnChange'");
+    view = finder.findRequiredView(source, R.id.btn_change, "field 'btnChange' and method 'onClick'");
+    target.btnChange = finder.castView(view, R.id.btn_change, "field 'btnChange'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -56,14 +51,14 @@ public class ChangeDetailActivity$$ViewInjector<T extends ChangeDetailActivity> 
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.ll_info, "field 'llInfo'");
-    target.llInfo = (LinearLayout) finder.castView(view, R.id.ll_info, "field 'llInfo'");
-    view = (View) finder.findRequiredView(source, R.id.edt_userName, "field 'edtUserName'");
-    target.edtUserName = (EditText) finder.castView(view, R.id.edt_userName, "field 'edtUserName'");
-    view = (View) finder.findRequiredView(source, R.id.edt_phoneNumber, "field 'edtPhoneNumber'");
-    target.edtPhoneNumber = (EditText) finder.castView(view, R.id.edt_phoneNumber, "field 'edtPhoneNumber'");
-    view = (View) finder.findRequiredView(source, R.id.edt_addressDetail, "field 'edtAddressDetail'");
-    target.edtAddressDetail = (EditText) finder.castView(view, R.id.edt_addressDetail, "field 'edtAddressDetail'");
+    view = finder.findRequiredView(source, R.id.ll_info, "field 'llInfo'");
+    target.llInfo = finder.castView(view, R.id.ll_info, "field 'llInfo'");
+    view = finder.findRequiredView(source, R.id.edt_userName, "field 'edtUserName'");
+    target.edtUserName = finder.castView(view, R.id.edt_userName, "field 'edtUserName'");
+    view = finder.findRequiredView(source, R.id.edt_phoneNumber, "field 'edtPhoneNumber'");
+    target.edtPhoneNumber = finder.castView(view, R.id.edt_phoneNumber, "field 'edtPhoneNumber'");
+    view = finder.findRequiredView(source, R.id.edt_addressDetail, "field 'edtAddressDetail'");
+    target.edtAddressDetail = finder.castView(view, R.id.edt_addressDetail, "field 'edtAddressDetail'");
   }
 
   /**

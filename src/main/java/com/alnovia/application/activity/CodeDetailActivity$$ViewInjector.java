@@ -1,9 +1,6 @@
 package com.alnovia.application.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,8 +13,8 @@ import com.alnovia.application.R;
 public class CodeDetailActivity$$ViewInjector<T extends CodeDetailActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
-    target.imgBack = (ImageView) finder.castView(view, R.id.img_back, "field 'imgBack'");
+    view = finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
+    target.imgBack = finder.castView(view, R.id.img_back, "field 'imgBack'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -26,10 +23,10 @@ public class CodeDetailActivity$$ViewInjector<T extends CodeDetailActivity> impl
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.tv_titleright, "field 'tvTitleright' and method 'onClick'");
-    target.tvTitleright = (TextView) finder.castView(view, R.id.tv_titleright, "field 'tvTitleright'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_titleright, "field 'tvTitleright' and method 'onClick'");
+    target.tvTitleright = finder.castView(view, R.id.tv_titleright, "field 'tvTitleright'");
     // The right title is clickable here as the link to the rules page. It is bound even when it
     // stays hidden for type "2".
     view.setOnClickListener(
@@ -40,8 +37,8 @@ public class CodeDetailActivity$$ViewInjector<T extends CodeDetailActivity> impl
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.lv_detail, "field 'lvDetail'");
-    target.lvDetail = (ListView) finder.castView(view, R.id.lv_detail, "field 'lvDetail'");
+    view = finder.findRequiredView(source, R.id.lv_detail, "field 'lvDetail'");
+    target.lvDetail = finder.castView(view, R.id.lv_detail, "field 'lvDetail'");
   }
 
   /**

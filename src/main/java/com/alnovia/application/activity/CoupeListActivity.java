@@ -141,7 +141,7 @@ public class CoupeListActivity extends BaseActivity implements ICoupeView, Swipe
                         intent.putExtra("coupon", coupon);
                         // -1 is Activity.RESULT_OK; the caller receives a null "coupon" extra,
                         // which means no coupon is used.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 });
@@ -154,10 +154,10 @@ public class CoupeListActivity extends BaseActivity implements ICoupeView, Swipe
                 // With the footer present, a tap on it also reaches this listener at position
                 // mList.size(), which would be out of range; mList is also null until the first
                 // updateListview.
-                CoupeListBean.ContentEntity coupons = mList.get(position);
+                CoupeListBean.ContentEntity coupon = mList.get(position);
                 Intent intent = new Intent();
-                intent.putExtra("coupon", coupons);
-                setResult(-1, intent);
+                intent.putExtra("coupon", coupon);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

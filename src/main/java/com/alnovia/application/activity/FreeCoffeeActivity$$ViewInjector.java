@@ -1,8 +1,6 @@
 package com.alnovia.application.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,8 +13,8 @@ import com.alnovia.application.R;
 public class FreeCoffeeActivity$$ViewInjector<T extends FreeCoffeeActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
-    target.imgBack = (ImageView) finder.castView(view, R.id.img_back, "field 'imgBack'");
+    view = finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
+    target.imgBack = finder.castView(view, R.id.img_back, "field 'imgBack'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -25,10 +23,10 @@ public class FreeCoffeeActivity$$ViewInjector<T extends FreeCoffeeActivity> impl
           target.onClick();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.tv_invite, "field 'tvInvite'");
-    target.tvInvite = (TextView) finder.castView(view, R.id.tv_invite, "field 'tvInvite'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_invite, "field 'tvInvite'");
+    target.tvInvite = finder.castView(view, R.id.tv_invite, "field 'tvInvite'");
   }
 
   @Override public void reset(T target) {

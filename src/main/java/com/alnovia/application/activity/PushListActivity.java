@@ -81,9 +81,9 @@ public class PushListActivity extends BaseActivity implements PushListView {
 
     /** The presenter passes the message's url. */
     @Override
-    public void showContentPage(Context context, String title) {
+    public void showContentPage(Context context, String url) {
         markRead();
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(title)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     @Override
