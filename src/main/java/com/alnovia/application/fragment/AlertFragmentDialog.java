@@ -71,8 +71,7 @@ public class AlertFragmentDialog extends DialogFragment {
         });
         // A null listener still dismisses the dialog on tap, so cancel needs no handler.
         builder.setNegativeButton("取消", null);
-        Dialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     /**

@@ -92,8 +92,8 @@ public class BrewDialogFragment extends DialogFragment implements View.OnClickLi
         this.tv_proName.setText("商品名称:" + order.getProductName());
         // SugarTaste is a comma list such as "0,3"; only listed levels are shown, and unknown
         // codes are ignored.
-        String[] str = order.getSugarTaste().split(",");//分割SugarTaste
-        for (String sgr : str) {
+        String[] sugarCodes = order.getSugarTaste().split(",");//分割SugarTaste
+        for (String sgr : sugarCodes) {
             switch (sgr) {
                 case "0":
                     sugar1.setVisibility(View.VISIBLE);

@@ -80,8 +80,7 @@ public class UpdateDialog extends DialogFragment {
             }
         });
         alert.setNegativeButton("残忍拒绝", null);
-        Dialog dialog = alert.create();
-        return dialog;
+        return alert.create();
     }
 
     /**

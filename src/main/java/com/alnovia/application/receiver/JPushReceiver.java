@@ -23,11 +23,11 @@ public class JPushReceiver extends BroadcastReceiver {
         String title = bundle.getString("cn.jpush.android.TITLE");
         String message = bundle.getString("cn.jpush.android.MESSAGE");
         String extras =bundle.getString("cn.jpush.android.EXTRA");
-        String file= bundle.getString("cn.jpush.android.MSG_ID");
+        String msgId= bundle.getString("cn.jpush.android.MSG_ID");
         showTest("title",title);
         showTest("message",message);
         showTest("extras",extras);
-        showTest("file",file);
+        showTest("file",msgId);
 
     }
     /**

@@ -20,14 +20,12 @@ public class APPUtils {
      */
     public static int getScreenWidth(Context context){
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int width = wm.getDefaultDisplay().getWidth();    //获取屏宽
-        return width;
+        return wm.getDefaultDisplay().getWidth();    //获取屏宽
     }
 
     public static int getScreenHeight(Context context){
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int height = wm.getDefaultDisplay().getHeight();
-        return height;
+        return wm.getDefaultDisplay().getHeight();
     }
 
     /**
@@ -36,12 +34,11 @@ public class APPUtils {
      * @return "￥0.00"
      */
     public static String MoneyUtils(int price){
-        int currentPrice = price;
         // price is in fen. For 1234, onePoint is 4, twoPoint is 3 and oneYuan is 12, which gives
         // "￥12.34".
-        int onePoint = currentPrice % 10;
-        int twoPoint = (currentPrice / 10) % 10;
-        int oneYuan = currentPrice / 100 ;
+        int onePoint = price % 10;
+        int twoPoint = (price / 10) % 10;
+        int oneYuan = price / 100 ;
         String afterTransformation = oneYuan +"." + twoPoint + onePoint;
         return "￥"+ afterTransformation;
     }
@@ -63,13 +60,11 @@ public class APPUtils {
                 // A value of 100 means no discount, so an empty string is returned instead of a
                 // "折" label.
                 if(price == 100){
-                    resultCoupon = "";
-                    return  resultCoupon;
+                    return "";
                 }
                 // The fraction is truncated first. For 85, this gives "8.5折".
                 int countPrice =(int)price;
-                String couPrice = countPrice/10 +"." + countPrice%10+"折";
-                resultCoupon = couPrice;
+                resultCoupon = countPrice/10 +"." + countPrice%10+"折";
                 break;
         }
         // Types other than 1 or 2 return null.

@@ -28,7 +28,7 @@ public class MapUtils {
         String key;
         StringBuilder sr = new StringBuilder("");
         while (iterator.hasNext()) {
-            key = (String) iterator.next();
+            key = iterator.next();
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(sortmap.get(key))) {
                 sr.append(key).append("=").append(sortmap.get(key));
                 Log.e("signParams", key);
@@ -39,8 +39,7 @@ public class MapUtils {
         //编码
         URLEncoder.encode(salt, "utf-8");
         //md5加密   小写
-        String lastSalt = MD5Utils.encryption(salt).toLowerCase();
-        return lastSalt;
+        return MD5Utils.encryption(salt).toLowerCase();
     }
 
     /**
@@ -55,7 +54,7 @@ public class MapUtils {
         String key;
         StringBuilder sr = new StringBuilder("");
         while (iterator.hasNext()) {
-            key = (String) iterator.next();
+            key = iterator.next();
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(sortmap.get(key))) {
                 sr.append(key).append(sortmap.get(key));
                 Log.e("signParams", key);
@@ -66,8 +65,7 @@ public class MapUtils {
         //编码
         URLEncoder.encode(salt, "utf-8");
         //md5加密   小写
-        String lastSalt = MD5Utils.encryption(salt).toLowerCase();
-        return lastSalt;
+        return MD5Utils.encryption(salt).toLowerCase();
     }
 
 

@@ -51,8 +51,7 @@ public class SPUtils {
 
     //获取token
     public String getToken() {
-        String token = sp.getString("token", "");
-        return token;
+        return sp.getString("token", "");
     }
 
     //更新userId
@@ -63,15 +62,13 @@ public class SPUtils {
 
     //获取userId
     public String getUserId() {
-        String userId = sp.getString("userId", "");
-        return userId;
+        return sp.getString("userId", "");
     }
 
     //获取支付类型
     public String getPayType(){
         // When nothing is stored, "app_alipay" is returned.
-        String payType = sp.getString("payType", "app_alipay");
-        return payType;
+        return sp.getString("payType", "app_alipay");
     }
     //更新支付类型
     public void setPayType(String payType){
@@ -93,7 +90,6 @@ public class SPUtils {
         Log.e("location", "获取缓存地址");
         // LatLng takes latitude first. With no stored location the result is (31.222834,
         // 121.38395).
-        LatLng latLng = new LatLng(sp.getFloat("latitude", 31.222834f), sp.getFloat("longtitude", 121.38395f));
-        return latLng;
+        return new LatLng(sp.getFloat("latitude", 31.222834f), sp.getFloat("longtitude", 121.38395f));
     }
 }

@@ -58,17 +58,17 @@ public class SugarSelectView extends LinearLayout {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SugarSelectView, 0, 0);
         int count = ta.getIndexCount();
         for (int i = 0; i < count; i++) {
-            int arr = ta.getIndex(i);
+            int attr = ta.getIndex(i);
             // attribute indexes within the SugarSelectView styleable
-            switch (arr) {
+            switch (attr) {
                 // Sets the sugar image; a missing resource gives id 0.
-                case 0:
-                    img_sugarImage.setImageResource(ta.getResourceId(arr, 0));
+                case R.styleable.SugarSelectView_sugarImage:
+                    img_sugarImage.setImageResource(ta.getResourceId(attr, 0));
                     break;
-                case 1:
+                case R.styleable.SugarSelectView_sugarState:
                     // Only 0 and 1 change the icon. Other values leave the layout default, and the
                     // sugarSelect flag stays false whatever the attribute says.
-                    int state = ta.getInt(arr, 0);
+                    int state = ta.getInt(attr, 0);
                     switch (state) {
                         case 0:
                             img_sugarState.setImageResource(R.mipmap.unselecticon);
@@ -78,8 +78,8 @@ public class SugarSelectView extends LinearLayout {
                             break;
                     }
                     break;
-                case 2:
-                    tv_sugarName.setText(ta.getString(arr));
+                case R.styleable.SugarSelectView_sugarTitle:
+                    tv_sugarName.setText(ta.getString(attr));
                     break;
             }
         }
