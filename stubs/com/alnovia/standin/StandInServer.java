@@ -172,8 +172,8 @@ public final class StandInServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        String rawPath = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
-        if (!routes.containsKey(rawPath) && serveFile(ex, rawPath)) return;
+        String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        if (!routes.containsKey(path) && serveFile(ex, path)) return;
         JsonObject reply;
         try {
             Map<String, String> params = new HashMap<>();
@@ -181,7 +181,6 @@ public final class StandInServer {
             try (InputStream in = ex.getRequestBody()) {
                 parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8), params);
             }
-            String path = rawPath;
             Handler h = routes.get(path);
             synchronized (this) {
                 reply = h == null ? fail("404", "接口不存在: " + path) : h.handle(params);

@@ -30,13 +30,13 @@ public class RouteSearch {
     public void calculateWalkRouteAsyn(WalkRouteQuery query) {
         final WalkRouteResult result;
         final int code;
-        LatLonPoint a = query == null || query.fromAndTo == null ? null : query.fromAndTo.from;
-        LatLonPoint b = query == null || query.fromAndTo == null ? null : query.fromAndTo.to;
-        if (a == null || b == null) {
+        LatLonPoint from = query == null || query.fromAndTo == null ? null : query.fromAndTo.from;
+        LatLonPoint to = query == null || query.fromAndTo == null ? null : query.fromAndTo.to;
+        if (from == null || to == null) {
             result = null;
             code = CODE_INVALID_PARAMS;
         } else {
-            double metres = haversine(a, b);
+            double metres = haversine(from, to);
             List<WalkPath> paths = new ArrayList<>();
             paths.add(new WalkPath((float) metres, Math.round(metres / WALK_SPEED)));
             result = new WalkRouteResult(paths);
