@@ -291,8 +291,8 @@ public class OrderFragment extends Fragment {
 	 */
 	public void product_page_query() {
 		RequestParams params = new RequestParams();
-		// names and values are parallel arrays: each name pairs with the value at the same index. Their
-		// values must match the page_size "20" and page_number "1" body parameters sent below.
+		// names and values are parallel arrays: each name pairs with the value at the same index.
+		// Their values must match the page_size "20" and page_number "1" body parameters sent below.
 		String names[] = { "operator_id", "timestamp", "sign_method", "page_size",
 				"page_number" };
 		String timestamp = DateTimeUtil.GetTimeStamp();
@@ -367,8 +367,8 @@ public class OrderFragment extends Fragment {
 				"20", "1" };
 		PostSendUtil.ParamsAdd(params, timestamp,
 				PostSendUtil.URLEncoder(PostSendUtil.SignUtil(names, values) + "123456"));
-		// These body values must be the same ones that went into values above, or they will not match
-		// the signed set.
+		// These body values must be the same ones that went into values above, or they will not
+		// match the signed set.
 		params.addBodyParameter("user_id",
 				UserUtil.GetPreferences(context).getString("user_id", ""));
 		params.addBodyParameter("user_token",

@@ -139,8 +139,8 @@ public class CoupeListActivity extends BaseActivity implements ICoupeView, Swipe
                         Intent intent = new Intent();
                         CoupeListBean.ContentEntity coupon = null;
                         intent.putExtra("coupon", coupon);
-                        // -1 is Activity.RESULT_OK; the caller receives a null "coupon" extra,
-                        // which means no coupon is used.
+                        // The caller receives a null "coupon" extra, which means no coupon is
+                        // used.
                         setResult(RESULT_OK, intent);
                         finish();
                     }
